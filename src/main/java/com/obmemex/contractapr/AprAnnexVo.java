@@ -1,0 +1,7 @@
+package com.obmemex.contractapr;
+
+/**
+ * Has no fields or methods.
+ */
+public class AprAnnexVo {
+}

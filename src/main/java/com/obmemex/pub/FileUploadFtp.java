@@ -1,0 +1,17 @@
+package com.obmemex.pub;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class FileUploadFtp implements FileUpload {
+	
+    /**
+     * Always returns false; nothing is transferred.
+     */
+    public boolean uploadFile(String serverIp,int port,String userName,String password,String sourcePath,
+    String objFileName)  throws FileNotFoundException, IOException
+	{
+	boolean b=false;
+	return b;
+	}
+}

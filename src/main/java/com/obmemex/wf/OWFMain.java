@@ -1,0 +1,106 @@
+package com.obmemex.wf;
+
+import com.obmemex.oa.objects.OAPubFunc;
+import com.obmemex.oa.security.Profile;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+public class OWFMain extends HttpServlet {
+    public OWFMain () {
+        super();
+    }
+
+    public void doPost(HttpServletRequest request,
+                          HttpServletResponse response) throws
+        ServletException, IOException {
+        this.doGet(request, response);
+    }
+
+
+    //Get方法执行方法
+    public void doGet(HttpServletRequest request,
+                         HttpServletResponse response) throws
+        ServletException, IOException {
+        //消息返回的CHARACTER SET类型为gb2312
+        response.setContentType("text/html;charset=gb2312");
+        //设置没有缓存，确保JSP的处理
+        response.addHeader("Cache-Control", "no-cache");
+
+        PrintWriter out = new PrintWriter(new OutputStreamWriter(response.
+            getOutputStream(), "gb2312"));
+
+        HttpSession session = request.getSession();
+
+        //获得当前用户信息
+        String userName = null;
+        String employeeID = null;
+        Profile profile = (Profile) session.getAttribute("Profile");
+
+        if (profile != null) {
+            userName = profile.getUserName();
+             employeeID = profile.getEmployeeID();
+        }
+
+        String wf_action = request.getParameter("wf_action");
+        String wf_result = request.getParameter("wf_result");
+        String wf_next_approver = request.getParameter("wf_next_approver");
+        String wf_nid = request.getParameter("wf_nid");
+        String wf_note = request.getParameter("wf_note");
+
+        wf_note = OAPubFunc.convToGBK(wf_note);
+
+        //设置工作流引擎结果
+        if ( (wf_nid != null) && (wf_nid.length() != 0) &&
+             (wf_result != null) && (wf_result.length() != 0) &&
+             (wf_action != null) && (wf_action.length() != 0)&&
+             (wf_next_approver != null) && (wf_next_approver.length() != 0)) {
+            try {
+                if (wf_action.equalsIgnoreCase("Respond")) {
+                    //如果不是增补投票者
+                    if (!wf_result.equalsIgnoreCase("ADD_BUYER")) {
+                        //创建Notification引擎对象
+                        OWFNotification nti = new OWFNotification(wf_nid);
+
+                        //设置审批结果
+                        nti.setNotiAttrText("RESULT", wf_result);
+                        //设置审批意见
+                        nti.setNotiAttrText("OWF_NOTE", wf_note);
+                        //设置下一个审批人
+                        nti.setNotiAttrText("OWF_FORWARD_TO_EMPLOYEE", wf_next_approver);
+
+                        nti.setItemAttrText("OWF_FORWARD_FROM_EMPLOYEE_ID", employeeID);
+                        //通知内引擎进行下一步
+                        nti.respond(null, null);
+                    } else {
+                        //创建Notification引擎对象
+                        OWFNotification nti = new OWFNotification(wf_nid);
+
+                        //设置新的投票者
+                        nti.addVoteUser(wf_next_approver, null);
+                    }
+                }  else if (wf_action.equalsIgnoreCase("Close")) {
+                    OWFNotification nti = new OWFNotification(wf_nid);
+                    
+                    //设置关闭多余的FYI通知
+                    nti.closeFYI(userName);                    
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                System.out.println(e.getMessage());
+            }
+        }
+        //设置下一个导航画面的URL
+        String url = "/elis/mainpage/redirect.jsp?url=/elis/wf/wf_worklist.jsp";
+        response.sendRedirect(url);
+    }
+
+
+}
