@@ -106,7 +106,7 @@ public class PlanTpHeadAction extends DispatchAction {
 		PlanHeadVo templateHeadVo = vForm.getTemplateVo();
 		PlanLineVo[] lineVo = null;
 		
-		int lineNum  =vForm.getLineNum();
+		String[] lineNum  =vForm.getLineNum();
 	    String[] lineId  =vForm.getLineId();
 	    String[] itemCateId  =vForm.getItemCateId();
 	    String[] itemCateCode  =vForm.getItemCateCode();
@@ -218,7 +218,7 @@ public class PlanTpHeadAction extends DispatchAction {
 		PlanHeadVo templateHeadVo = vForm.getTemplateVo();
 		templateHeadVo.setHeadId(vForm.getHeadId());
 		 
-		int lineNum  =vForm.getLineNum();
+		String[] lineNum  =vForm.getLineNum();
 	    String[] lineId  =vForm.getLineId();
 	    String[] itemCateId  =vForm.getItemCateId();
 	    String[] itemCateCode  =vForm.getItemCateCode();

@@ -74,6 +74,11 @@ public class PoOrderForm extends ActionForm {
   private String requestNoTo;
 
   /**
+   * 查询录入人
+   */
+  private String inputName;
+
+  /**
    * 供应商ID
    */
   private String vendorId;
@@ -370,6 +375,22 @@ public class PoOrderForm extends ActionForm {
    */
   public void setRequestNoTo(String requestNoTo) {
     this.requestNoTo = requestNoTo;
+  }
+
+  public String getRequestNoFrom() {
+    return requestNoFrom;
+  }
+
+  public void setRequestNoFrom(String requestNoFrom) {
+    this.requestNoFrom = requestNoFrom;
+  }
+
+  public String getInputName() {
+    return inputName;
+  }
+
+  public void setInputName(String inputName) {
+    this.inputName = inputName;
   }
 
   /**
