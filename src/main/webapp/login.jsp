@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=GBK" import="com.obmemex.oa.security.*,com.obmemex.oa.objects.*" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="com.obmemex.oa.security.*,com.obmemex.oa.objects.*" %>
 <%
 	// Sign-in in three steps: user and password, then the responsibility, then the inventory organisation.
 	request.setCharacterEncoding("GBK");

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=GBK" import="java.util.*,com.obmemex.oa.security.Profile,com.obmemex.tree.*,com.obmemex.sql.SQLRecordSet" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="java.util.*,com.obmemex.oa.security.Profile,com.obmemex.tree.*,com.obmemex.sql.SQLRecordSet" %>
 <%
 	// The main page: who is signed in, and the menu of the user and of the responsibility.
 	Profile profile = (Profile) session.getAttribute("Profile");

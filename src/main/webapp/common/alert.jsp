@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=GBK" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <html>
 <head><title>提示</title></head>
 <body>

@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=GBK" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" %>
 <% Object message = request.getAttribute("success_message"); %>
 <html>
 <head><title>成功</title></head>

@@ -40,7 +40,7 @@ public class WebApp {
 		WebApp app = new WebApp();
 		app.post("/login.jsp", "user_name", "SYSADMIN", "password", "welcome");
 		app.post("/login.jsp", "resp_id", "20420");
-		app.post("/login.jsp", "inv_org_id", "204");
+		app.post("/login.jsp", "inv_org_id", "205");
 		return app;
 	}
 

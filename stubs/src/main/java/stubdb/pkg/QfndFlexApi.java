@@ -1,0 +1,7 @@
+// Stand-in: the PL/SQL package qfnd_flex_api of the suite's database, one static method per procedure that the application calls.
+package stubdb.pkg;
+
+import stubdb.Call;
+
+public class QfndFlexApi {
+}
