@@ -1180,3 +1180,23 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+-- Tables of the suite that only stand-in procedures read or write: the organisation hierarchy and security
+-- profiles (qhr_org_gloab), and the user and responsibility of each database session (fnd_global).
+CREATE TABLE per_org_structure_elements (
+    organization_id_child  NUMBER(38),
+    organization_id_parent NUMBER(38)
+);
+
+CREATE TABLE per_security_organizations (
+    organization_id     NUMBER(38),
+    security_profile_id NUMBER(38)
+);
+
+CREATE TABLE fnd_global_sessions (
+    initialized_date DATE,
+    resp_appl_id     NUMBER(38),
+    resp_id          NUMBER(38),
+    session_id       NUMBER(38),
+    user_id          NUMBER(38)
+);

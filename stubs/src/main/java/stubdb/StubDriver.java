@@ -156,7 +156,16 @@ public class StubDriver implements Driver {
             }
             if (a != null && a.length > 0 && a[0] instanceof String && (n.startsWith("execute") || n.equals("addBatch")))
                 a[0] = SqlRewriter.rewrite((String) a[0], raw);
-            Object r = call(target, m, a);
+            Object r;
+            try {
+                r = call(target, m, a);
+            } catch (SQLException e) {
+                // like Oracle's driver, executeQuery runs an INSERT/UPDATE/DELETE and gives an empty result
+                if (!n.equals("executeQuery") || e.getErrorCode() != org.h2.api.ErrorCode.METHOD_ONLY_ALLOWED_FOR_QUERY) throw e;
+                if (a == null || a.length == 0) ((PreparedStatement) target).executeUpdate();
+                else ((Statement) target).executeUpdate((String) a[0]);
+                r = raw.createStatement().executeQuery("SELECT 1 FROM DUAL WHERE 1 = 0");
+            }
             if (r instanceof BigDecimal && ((BigDecimal) r).scale() < 0) return ((BigDecimal) r).setScale(0);
             return r instanceof ResultSet && type != ResultSet.class ? proxy(ResultSet.class, r, raw, null) : r;
         }));

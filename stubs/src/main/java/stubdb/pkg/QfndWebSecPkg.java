@@ -36,6 +36,27 @@ public class QfndWebSecPkg {
 		c.out(6, message == null ? "密码修改成功" : message);
 	}
 
+	/**
+	 * get_url_to_oracle(user_id, resp_id, resp_appl_id, program_name, access_id, file_id, OUT url): the address
+	 * of the suite's report viewer for the program and file, on the web server of the site-level profile
+	 * APPS_FRAMEWORK_AGENT, for the user and responsibility given; empty when the user is unknown.
+	 */
+	public static void getUrlToOracle(Call c) throws Exception {
+		Object user = c.value("select user_name from fnd_user where user_id = ?", c.num(1));
+		Object resp = c.value("select responsibility_key from fnd_responsibility_vl where responsibility_id = ?", c.num(2));
+		Object agent = c.value("select v.profile_option_value from fnd_profile_options o, fnd_profile_option_values v"
+				+ " where o.profile_option_id = v.profile_option_id and o.profile_option_name = 'APPS_FRAMEWORK_AGENT'"
+				+ " and v.level_id = 10001");
+		if (user == null || agent == null || c.str(4) == null) {
+			c.out(7, null);
+			return;
+		}
+		String url = agent.toString().replaceAll("/+$", "") + "/" + c.str(4).toLowerCase() + "/viewer?us=" + user
+				+ "&resp=" + (resp == null ? "" : resp) + "&resp_appl_id=" + (c.str(3) == null ? "" : c.str(3))
+				+ (c.str(6) == null ? "" : "&wb=" + c.str(6)) + (c.str(5) == null ? "" : "&access_id=" + c.str(5));
+		c.out(7, url);
+	}
+
 	static String hash(String password) throws Exception {
 		if (password == null) {
 			return null;
