@@ -1180,3 +1180,90 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+CREATE TABLE qpo_planning_headers (
+    header_id        NUMBER(38),
+    org_id           NUMBER(38),
+    doc_number       VARCHAR2(240),
+    doc_desc         VARCHAR2(2000),
+    department_desc  VARCHAR2(2000),
+    planner_id       NUMBER(38),
+    planning_year    VARCHAR2(30),
+    planning_desc    VARCHAR2(2000),
+    status           VARCHAR2(30),
+    ammount          NUMBER(38,10),
+    templet_flag     VARCHAR2(30),
+    templet_id       NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_planning_lines (
+    line_id          NUMBER(38),
+    header_id        NUMBER(38),
+    line_num         NUMBER(38),
+    category_type    VARCHAR2(30),
+    category_id      NUMBER(38),
+    item_id          NUMBER(38),
+    item_code        VARCHAR2(240),
+    item_desc        VARCHAR2(2000),
+    item_standard    VARCHAR2(2000),
+    uom              VARCHAR2(30),
+    qty              NUMBER(38,10),
+    unit_price       NUMBER(38,10),
+    remark           VARCHAR2(2000),
+    enable_flag      VARCHAR2(30),
+    disable_date     DATE,
+    templet_line_id  NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_planning_details (
+    detail_id        NUMBER(38),
+    header_id        NUMBER(38),
+    line_id          NUMBER(38),
+    planning_year    VARCHAR2(30),
+    month_num        NUMBER(38),
+    date_begin       DATE,
+    date_end         DATE,
+    req_qty          NUMBER(38,10),
+    req_desc         VARCHAR2(2000),
+    summary_flag     VARCHAR2(30),
+    summary_id       NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_planning_summaries (
+    summary_id       NUMBER(38),
+    org_id           NUMBER(38),
+    header_id        NUMBER(38),
+    line_id          NUMBER(38),
+    month_num        NUMBER(38),
+    date_begin       DATE,
+    date_end         DATE,
+    category_type    VARCHAR2(30),
+    category_id      NUMBER(38),
+    item_id          NUMBER(38),
+    item_code        VARCHAR2(240),
+    item_desc        VARCHAR2(2000),
+    item_standard    VARCHAR2(2000),
+    uom              VARCHAR2(30),
+    unit_price       NUMBER(38,10),
+    req_qty          NUMBER(38,10),
+    summary_flag     VARCHAR2(30),
+    created_by       NUMBER(38),
+    creation_date    DATE
+);
+
+CREATE SEQUENCE qpo_planning_headers_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_lines_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_details_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_summaries_s START WITH 13100;

@@ -123,7 +123,7 @@ public class PlanDetail extends OAObject {
     public boolean insertPlanDetail(PlanLineDetailVo vo,Profile profile,SQLExcute se)throws Exception{
     	
     	// This overload never commits or rolls back. The caller owns the transaction on se.
-    	vo.setDateEnd(INSID);//设定为新建数据
+    	vo.setDetailId(INSID);//设定为新建数据
     	return putPlanDetail(vo,profile,se);
     }
     
