@@ -356,7 +356,7 @@ public class QpoPlanningPkg {
 		}
 		Timestamp from = Timestamp.valueOf(begin.atStartOfDay());
 		Timestamp to = Timestamp.valueOf(begin.withDayOfMonth(begin.lengthOfMonth()).atStartOfDay());
-		if (isNew(c.str(3))) {
+		if ("-1".equals(c.str(3))) {
 			c.update("insert into qpo_planning_details (detail_id, header_id, line_id, planning_year, month_num, date_begin, date_end, req_qty,"
 					+ " req_desc, summary_flag, created_by, creation_date, last_updated_by, last_update_date)"
 					+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', ?, sysdate, ?, sysdate)",
