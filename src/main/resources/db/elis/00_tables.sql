@@ -329,6 +329,7 @@ CREATE TABLE po_document_types_all (
 );
 
 CREATE TABLE po_headers_all (
+    org_id                     NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -352,6 +353,7 @@ CREATE TABLE po_headers_all (
 );
 
 CREATE TABLE po_line_locations_all (
+    quantity_billed         NUMBER(38,10),
     approved_flag           VARCHAR2(30),
     attribute10             VARCHAR2(240),
     cancel_flag             VARCHAR2(30),
@@ -1028,6 +1030,10 @@ CREATE TABLE qmtl_item_categories (
 );
 
 CREATE TABLE qpo_contract_distributes_all (
+    receiver_name          VARCHAR2(240),
+    task_id                NUMBER(38),
+    project_id             NUMBER(38),
+    contract_header_id     NUMBER(38),
     address                VARCHAR2(240),
     contract_distribute_id NUMBER(38),
     contract_line_id       NUMBER(38),
@@ -1051,6 +1057,7 @@ CREATE TABLE qpo_contract_for_readers (
 );
 
 CREATE TABLE qpo_contract_lines_all (
+    charge_rate        VARCHAR2(240),
     contract_header_id NUMBER(38),
     contract_line_id   NUMBER(38),
     created_by         NUMBER(38),
@@ -1180,3 +1187,85 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+CREATE TABLE qpo_contract_headers_all (
+    contract_header_id   NUMBER(38),
+    contract_num         VARCHAR2(240),
+    description          VARCHAR2(2000),
+    project_number       VARCHAR2(240),
+    contract_category    VARCHAR2(30),
+    status               VARCHAR2(30),
+    archiver_status      VARCHAR2(30),
+    contract_rebate      NUMBER(38,10),
+    payment_condition    VARCHAR2(240),
+    payment_desc         VARCHAR2(2000),
+    org_id               NUMBER(38),
+    buyer_id             NUMBER(38),
+    archiver_id          NUMBER(38),
+    project_manage       VARCHAR2(240),
+    lawyer_idea          VARCHAR2(2000),
+    train_request_inland VARCHAR2(2000),
+    train_request_over   VARCHAR2(2000),
+    rebate_clause        VARCHAR2(2000),
+    service_term         VARCHAR2(2000),
+    input_name           VARCHAR2(240),
+    remark               VARCHAR2(2000),
+    vendor_id            NUMBER(38),
+    vendor_site_id       NUMBER(38),
+    archives_num         VARCHAR2(240),
+    file_path            VARCHAR2(2000),
+    po_req               NUMBER(38),
+    approv_no            NUMBER(38),
+    meeting_rpt          NUMBER(38),
+    contract_file        NUMBER(38),
+    report_stuff         NUMBER(38),
+    resp_book            NUMBER(38),
+    quote_book           NUMBER(38),
+    sign_bill            NUMBER(38),
+    memo_num             NUMBER(38),
+    payment_bill         NUMBER(38),
+    first_pay_bill       NUMBER(38),
+    last_val_bill        NUMBER(38),
+    start_date_active    DATE,
+    end_date_active      DATE,
+    total_amount         NUMBER(38,10),
+    contract_company     VARCHAR2(240),
+    sign_date            DATE,
+    attribute1           VARCHAR2(240),
+    attribute5           VARCHAR2(240),
+    sign_company         VARCHAR2(240),
+    elec_flag            VARCHAR2(30),
+    department_code      VARCHAR2(240),
+    enabled_flag         VARCHAR2(30),
+    created_by           NUMBER(38),
+    creation_date        DATE,
+    last_updated_by      NUMBER(38),
+    last_update_date     DATE
+);
+
+CREATE TABLE qpo_contract_lines_interface (
+    import_request_id        NUMBER(38),
+    contract_header_id       NUMBER(38),
+    line_number              VARCHAR2(240),
+    site_number              VARCHAR2(240),
+    item_num                 VARCHAR2(240),
+    manufacturer_name        VARCHAR2(240),
+    mfg_part_num             VARCHAR2(240),
+    item_description         VARCHAR2(2000),
+    item_attribute           VARCHAR2(240),
+    unit_of_measure          VARCHAR2(240),
+    quantity                 NUMBER(38,10),
+    list_price_per_unit      NUMBER(38,10),
+    unit_price               NUMBER(38,10),
+    organization_code        VARCHAR2(30),
+    need_by_date             VARCHAR2(240),
+    deliver_to_location      VARCHAR2(240),
+    project_number           VARCHAR2(240),
+    task_number              VARCHAR2(240),
+    line_type                VARCHAR2(240),
+    expenditure_type         VARCHAR2(240),
+    expenditure_organization VARCHAR2(240),
+    expenditure_item_date    VARCHAR2(240),
+    process_status           VARCHAR2(30),
+    error_message            VARCHAR2(2000)
+);

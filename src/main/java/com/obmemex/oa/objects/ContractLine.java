@@ -690,6 +690,7 @@ public class ContractLine extends OAObject {
           log.info(" update id ........" + vo.getContractDistributerId());
           if (!conDistri.putContractDistri(vo, profile, this.UPDATE_FLAG,
                                            se)) {
+            setOraMsg(conDistri.getOraMsg());
             se._rollback();
             return false;
           }
@@ -731,9 +732,6 @@ public class ContractLine extends OAObject {
       }
       lineFlag = putContractLine(lineVo, profile, this.UPDATE_FLAG, se);
       if (!lineFlag) {
-        // When the line update fails, the message comes from conDistri, not from this object, so
-        // the text set by putContractLine is overwritten.
-        setOraMsg(conDistri.getOraMsg());
         se._rollback();
         return false;
       }
