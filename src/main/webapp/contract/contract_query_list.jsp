@@ -1,4 +1,4 @@
-<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="com.obmemex.pub.*,com.obmemex.contract.PageControl" %>
+<%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="com.obmemex.pub.*" %>
 <%@ include file="head/contract_options.jspf" %>
 <%!
 	static String table(String id, PrcRecordSet rs, String[] names, String[] labels) {
@@ -20,11 +20,7 @@
 	PrcRecordSet payment = (PrcRecordSet) request.getAttribute("poPaymentRecordSet");
 %>
 <html>
-<head><title>合同执行查询</title>
-<script>
-function toPage(n) { }
-</script>
-</head>
+<head><title>合同执行查询</title></head>
 <body>
 <h3>合同执行查询</h3>
 <form method="post" action="<%= request.getContextPath() %>/submitServ">
@@ -35,7 +31,6 @@ function toPage(n) { }
 <h4>合同与订单</h4>
 <%= table("orders", po, new String[] {"contract_num", "contract_desc", "vendor_name", "contract_amount", "contract_status", "po_num", "po_date", "po_amount"},
 		new String[] {"合同编号", "合同描述", "供应商", "合同金额", "合同状态", "订单号", "订单日期", "订单金额"}) %>
-<%= PageControl.pageShow(1, po == null ? 0 : po.size()) %>
 <h4>接收</h4>
 <%= table("receipts", receipt, new String[] {"contract_num", "po_num", "line_num", "item_description", "unit", "quantity", "quantity_received", "amount_received"},
 		new String[] {"合同编号", "订单号", "行号", "物料描述", "单位", "订购数量", "接收数量", "接收金额"}) %>

@@ -86,11 +86,11 @@ public class QpoContractPkg {
 		String error = null;
 		Object[] current = null;
 		if (id != null && id > 0) {
-			current = row(c, "select archiver_status, org_id from qpo_contract_headers_all where contract_header_id = ?", id);
+			current = row(c, "select archiver_status, org_id, contract_num from qpo_contract_headers_all where contract_header_id = ?", id);
 			if (current == null) {
 				error = "合同不存在";
 			} else if (!"N".equals(current[0])) {
-				error = "合同已提交，不能修改";
+				error = "合同" + current[2] + "的状态为" + statusName(c, (String) current[0]) + "，不能修改";
 			} else {
 				org = ((Number) current[1]).longValue();
 			}
@@ -192,7 +192,7 @@ public class QpoContractPkg {
 	/** close_contract(header_id, user_id, OUT code, OUT msg): closes a contract that is not closed yet. */
 	public static void closeContract(Call c) throws Exception {
 		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
-		String error = h == null ? "合同不存在" : "F".equals(h[0]) ? "合同" + h[1] + "已经关闭" : null;
+		String error = h == null ? "合同不存在" : "F".equals(h[0]) ? "合同" + h[1] + "已经关闭，不能再次关闭" : null;
 		if (error == null) {
 			c.update("update qpo_contract_headers_all set archiver_status = 'F', last_updated_by = ?, last_update_date = sysdate"
 					+ " where contract_header_id = ?", c.num(2), c.num(1));
@@ -204,7 +204,7 @@ public class QpoContractPkg {
 	/** del_contract_headers(header_id, user_id, OUT code, OUT msg, OUT cursor): deletes an unsubmitted contract with its lines. */
 	public static void delContractHeaders(Call c) throws Exception {
 		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
-		String error = h == null ? "合同不存在" : !"N".equals(h[0]) ? "合同" + h[1] + "已提交，不能删除" : null;
+		String error = h == null ? "合同不存在" : !"N".equals(h[0]) ? "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能删除" : null;
 		if (error == null) {
 			c.update("delete from qpo_contract_distributes_all where contract_line_id in"
 					+ " (select contract_line_id from qpo_contract_lines_all where contract_header_id = ?)", c.num(1));
@@ -263,7 +263,7 @@ public class QpoContractPkg {
 		if (h == null) {
 			error = "合同不存在";
 		} else if (!"N".equals(h[0])) {
-			error = "合同" + h[1] + "已提交，不能修改产品行";
+			error = "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能修改产品行";
 		} else if (!add && row(c, "select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", line, header) == null) {
 			error = "合同行不存在";
 		} else if (item != null && c.value("select max(inventory_item_id) from mtl_system_items_b where inventory_item_id = ?", item) == null) {
@@ -310,7 +310,7 @@ public class QpoContractPkg {
 		if (h == null) {
 			error = "合同不存在";
 		} else if (!"N".equals(h[0])) {
-			error = "合同" + h[1] + "已提交，不能删除产品行";
+			error = "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能删除产品行";
 		} else if (row(c, "select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", c.num(2), c.num(1)) == null) {
 			error = "合同行不存在";
 		} else {

@@ -222,6 +222,7 @@ public class ContractLineFromExcel extends OAObject{
 			SQLRecordSet srs = se.callReturnResultSet;
 			if (procMessageList != null) {
 				retCode = procMessageList.getMessage(0).getMessage();
+				setOraMsg(PubFunc.toTrim(procMessageList.getMessage(1).getMessage()));
 				if (PubFunc.toTrim(retCode).equals("0"))
 					flag = true;
 				// Code "2" means row-level errors; only then is the returned cursor kept as
