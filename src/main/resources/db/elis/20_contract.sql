@@ -2,7 +2,7 @@
 CREATE SEQUENCE qpo_contract_headers_s START WITH 6100;
 CREATE SEQUENCE qpo_contract_lines_s START WITH 6200;
 CREATE SEQUENCE qpo_contract_distributes_s START WITH 6300;
-CREATE SEQUENCE qpo_import_request_s START WITH 6400;
+CREATE SEQUENCE qpo_contract_import_request_s START WITH 6400;
 CREATE SEQUENCE qpo_contract_item_s START WITH 6500;
 CREATE SEQUENCE qpo_contract_po_s START WITH 6600;
 

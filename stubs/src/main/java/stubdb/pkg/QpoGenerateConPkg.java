@@ -17,7 +17,7 @@ public class QpoGenerateConPkg {
 	 */
 	public static void putPoheadInterface(Call c) throws Exception {
 		Long header = c.num(1);
-		long request = c.nextval("qpo_import_request_s");
+		long request = c.nextval("qpo_contract_import_request_s");
 		Object[] h = QpoContractPkg.row(c, "select archiver_status, contract_num, vendor_id, vendor_site_id, buyer_id, org_id, description"
 				+ " from qpo_contract_headers_all where contract_header_id = ?", header);
 		String error = null;

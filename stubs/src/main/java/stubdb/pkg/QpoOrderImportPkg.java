@@ -7,6 +7,6 @@ public class QpoOrderImportPkg {
 
 	/** get_import_request_id() return: a new import request id. */
 	public static void getImportRequestId(Call c) throws Exception {
-		c.ret(String.valueOf(c.nextval("qpo_import_request_s")));
+		c.ret(String.valueOf(c.nextval("qpo_contract_import_request_s")));
 	}
 }
