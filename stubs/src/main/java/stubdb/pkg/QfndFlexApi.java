@@ -6,17 +6,6 @@ import stubdb.Call;
 public class QfndFlexApi {
 
 	/**
-	 * get_concat_segs_and_descs(appl_id, flex code, structure, ccid, enabled, OUT concatenated segments, OUT description, OUT message):
-	 * the item category (MCAT) of ccid from mtl_categories_vl.
-	 */
-	public static void getConcatSegsAndDescs(Call c) throws Exception {
-		java.sql.ResultSet rs = c.query("select segment1, segment2, description from mtl_categories_vl where category_id = ?", c.num(4));
-		if (c.num(4) != null && rs.next()) {
-			c.out(6, rs.getString(2) == null ? rs.getString(1) : rs.getString(1) + "." + rs.getString(2));
-			c.out(7, rs.getString(3));
-		} else {
-			c.out(8, "分类不存在");
-		}
 	 * get_concat_segs_and_descs(appl_id, flex_code, structure_num, ccid, 'Y', OUT concat_segments, OUT concat_descs,
 	 * OUT error_message): for the item category flexfield (MCAT) the category's segments joined by "." and its
 	 * description; the error message when there is no such combination.
