@@ -397,12 +397,26 @@ CREATE TABLE po_lines_all (
 );
 
 CREATE TABLE po_lookup_codes (
+    description VARCHAR2(2000),
     displayed_field VARCHAR2(240),
     lookup_code     VARCHAR2(30),
     lookup_type     VARCHAR2(240)
 );
 
 CREATE TABLE po_vendor_contacts (
+    title VARCHAR2(240),
+    area_code VARCHAR2(30),
+    phone VARCHAR2(240),
+    department VARCHAR2(240),
+    email_address VARCHAR2(2000),
+    alt_area_code VARCHAR2(30),
+    alt_phone VARCHAR2(240),
+    fax_area_code VARCHAR2(30),
+    fax VARCHAR2(240),
+    created_by NUMBER(38),
+    creation_date DATE,
+    last_updated_by NUMBER(38),
+    last_update_date DATE,
     first_name        VARCHAR2(240),
     inactive_date     DATE,
     last_name         VARCHAR2(240),
@@ -412,6 +426,30 @@ CREATE TABLE po_vendor_contacts (
 );
 
 CREATE TABLE po_vendor_sites_all (
+    address_line1 VARCHAR2(240),
+    address_line2 VARCHAR2(240),
+    address_line3 VARCHAR2(240),
+    address_line4 VARCHAR2(240),
+    city VARCHAR2(240),
+    state VARCHAR2(240),
+    zip VARCHAR2(30),
+    province VARCHAR2(240),
+    country VARCHAR2(30),
+    county VARCHAR2(240),
+    pay_site_flag VARCHAR2(30),
+    tax_reporting_site_flag VARCHAR2(30),
+    ship_to_location_id NUMBER(38),
+    bill_to_location_id NUMBER(38),
+    inactive_date DATE,
+    payment_method_lookup_code VARCHAR2(30),
+    accts_pay_code_combination_id NUMBER(38),
+    prepay_code_combination_id NUMBER(38),
+    pay_group_lookup_code VARCHAR2(30),
+    supplier_notif_method VARCHAR2(30),
+    created_by NUMBER(38),
+    creation_date DATE,
+    last_updated_by NUMBER(38),
+    last_update_date DATE,
     org_id               NUMBER(38),
     purchasing_site_flag VARCHAR2(30),
     vendor_id            NUMBER(38),
@@ -420,6 +458,23 @@ CREATE TABLE po_vendor_sites_all (
 );
 
 CREATE TABLE po_vendors (
+    end_date_active DATE,
+    vendor_level VARCHAR2(30),
+    vendor_type1 VARCHAR2(30),
+    vendor_type2 VARCHAR2(30),
+    vendor_type3 VARCHAR2(30),
+    vendor_type4 VARCHAR2(30),
+    corporate VARCHAR2(240),
+    register_money VARCHAR2(240),
+    business_licence VARCHAR2(240),
+    master_business VARCHAR2(2000),
+    master_identify VARCHAR2(240),
+    brief_introduction VARCHAR2(2000),
+    homepage VARCHAR2(240),
+    created_by NUMBER(38),
+    creation_date DATE,
+    last_updated_by NUMBER(38),
+    last_update_date DATE,
     segment1                VARCHAR2(240),
     vendor_id               NUMBER(38),
     vendor_name             VARCHAR2(240),
@@ -1180,3 +1235,205 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+-- Vendors, vendor assessment and buyer plans (the stand-ins of qpo_vendors_web_pkg, qpo_assess_web_pkg, qpo_buyer_plan_pkg, qpo_vendor_lawsuit_pkg)
+CREATE TABLE ap_system_parameters_all (
+    accts_pay_code_combination_id NUMBER(38),
+    org_id                        NUMBER(38),
+    prepay_code_combination_id    NUMBER(38),
+    vendor_pay_group_lookup_code  VARCHAR2(30)
+);
+
+CREATE TABLE ap_bank_branches (
+    bank_branch_id   NUMBER(38),
+    bank_branch_name VARCHAR2(240),
+    bank_name        VARCHAR2(240),
+    bank_num         VARCHAR2(30),
+    bank_number      VARCHAR2(30)
+);
+
+CREATE TABLE ap_bank_accounts_all (
+    account_type      VARCHAR2(30),
+    bank_account_id   NUMBER(38),
+    bank_account_name VARCHAR2(240),
+    bank_account_num  VARCHAR2(240),
+    bank_branch_id    NUMBER(38),
+    currency_code     VARCHAR2(30),
+    description       VARCHAR2(2000),
+    org_id            NUMBER(38)
+);
+
+CREATE TABLE ap_bank_account_uses_all (
+    bank_account_uses_id     NUMBER(38),
+    created_by               NUMBER(38),
+    creation_date            DATE,
+    end_date                 DATE,
+    external_bank_account_id NUMBER(38),
+    last_update_date         DATE,
+    last_updated_by          NUMBER(38),
+    org_id                   NUMBER(38),
+    primary_flag             VARCHAR2(30),
+    start_date               DATE,
+    vendor_id                NUMBER(38),
+    vendor_site_id           NUMBER(38)
+);
+
+CREATE TABLE fnd_territories_vl (
+    territory_code       VARCHAR2(30),
+    territory_short_name VARCHAR2(240)
+);
+
+CREATE TABLE qpo_vendor_products (
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    detail_id          NUMBER(38),
+    item_category_id   NUMBER(38),
+    item_category_type VARCHAR2(30),
+    last_update_date   DATE,
+    last_updated_by    NUMBER(38),
+    vendor_id          NUMBER(38)
+);
+
+CREATE TABLE qpo_assess_standards (
+    assess_content    VARCHAR2(2000),
+    assess_id         NUMBER(38),
+    assess_type       VARCHAR2(30),
+    created_by        NUMBER(38),
+    creation_date     DATE,
+    end_date_active   DATE,
+    last_update_date  DATE,
+    last_updated_by   NUMBER(38),
+    mark_rules        VARCHAR2(2000),
+    marks             NUMBER(38,10),
+    remarks           VARCHAR2(2000),
+    start_date_active DATE
+);
+
+CREATE TABLE qpo_assess_headers (
+    assess_name       VARCHAR2(240),
+    created_by        NUMBER(38),
+    creation_date     DATE,
+    end_date_active   DATE,
+    grade_spec1       VARCHAR2(240),
+    grade_spec2       VARCHAR2(240),
+    grade_spec3       VARCHAR2(240),
+    grade_spec4       VARCHAR2(240),
+    grade_spec5       VARCHAR2(240),
+    grade_spec6       VARCHAR2(240),
+    header_id         NUMBER(38),
+    last_update_date  DATE,
+    last_updated_by   NUMBER(38),
+    preparer_id       NUMBER(38),
+    start_date_active DATE,
+    version           NUMBER(38)
+);
+
+CREATE TABLE qpo_assess_lines (
+    assess_content   VARCHAR2(2000),
+    assess_type      VARCHAR2(30),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    detail_id        NUMBER(38),
+    header_id        NUMBER(38),
+    last_update_date DATE,
+    last_updated_by  NUMBER(38),
+    line_num         NUMBER(38),
+    mark_rules       VARCHAR2(2000),
+    marks            NUMBER(38,10),
+    remarks          VARCHAR2(2000)
+);
+
+CREATE TABLE qpo_vndr_assess_headers (
+    assess_date      DATE,
+    assess_date_from DATE,
+    assess_date_to   DATE,
+    assess_header_id NUMBER(38),
+    assess_status    VARCHAR2(30),
+    assess_user_id   NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    header_id        NUMBER(38),
+    last_update_date DATE,
+    last_updated_by  NUMBER(38),
+    org_id           NUMBER(38),
+    vendor_id1       NUMBER(38),
+    vendor_id2       NUMBER(38),
+    vendor_id3       NUMBER(38),
+    vendor_id4       NUMBER(38),
+    vendor_id5       NUMBER(38),
+    vendor_id6       NUMBER(38),
+    vendor_id7       NUMBER(38),
+    vendor_id8       NUMBER(38)
+);
+
+CREATE TABLE qpo_vndr_assess_lines (
+    assess_detail_id NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    header_id        NUMBER(38),
+    last_update_date DATE,
+    last_updated_by  NUMBER(38),
+    line_id          NUMBER(38),
+    marks1           NUMBER(38,10),
+    marks2           NUMBER(38,10),
+    marks3           NUMBER(38,10),
+    marks4           NUMBER(38,10),
+    marks5           NUMBER(38,10),
+    marks6           NUMBER(38,10),
+    marks7           NUMBER(38,10),
+    marks8           NUMBER(38,10)
+);
+
+CREATE TABLE qpo_buyer_plans (
+    amount             NUMBER(38,10),
+    begin_date         DATE,
+    budget_amount      NUMBER(38,10),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    fact_compelte_date DATE,
+    last_update_date   DATE,
+    last_updated_by    NUMBER(38),
+    plan_id            NUMBER(38),
+    plan_maker         NUMBER(38),
+    plan_name          VARCHAR2(240),
+    project_compelete  NUMBER(38),
+    project_flag       VARCHAR2(30),
+    project_id         NUMBER(38),
+    save_rate          NUMBER(38,10),
+    status             VARCHAR2(30)
+);
+
+CREATE TABLE qpo_vendor_lawsuits (
+    created_by             NUMBER(38),
+    creation_date          DATE,
+    disposal_department_id NUMBER(38),
+    disposal_employee_id   NUMBER(38),
+    disposal_info          VARCHAR2(2000),
+    investigate_info       VARCHAR2(2000),
+    last_update_date       DATE,
+    last_updated_by        NUMBER(38),
+    lawsuit_date           DATE,
+    lawsuit_desc           VARCHAR2(2000),
+    lawsuit_id             NUMBER(38),
+    lawsuit_person_id      NUMBER(38),
+    lawsuit_type           VARCHAR2(30),
+    urgent_extent          VARCHAR2(30),
+    vendor_id              NUMBER(38),
+    vendor_info            VARCHAR2(2000),
+    work_id                NUMBER(38),
+    work_status            VARCHAR2(30),
+    work_submitted_flag    VARCHAR2(30)
+);
+
+CREATE SEQUENCE ap_bank_account_uses_s START WITH 12500;
+CREATE SEQUENCE po_vendor_contacts_s START WITH 12500;
+CREATE SEQUENCE po_vendor_sites_s START WITH 12500;
+CREATE SEQUENCE po_vendors_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_headers_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_lines_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_standards_s START WITH 12500;
+CREATE SEQUENCE qpo_buyer_plans_s START WITH 12500;
+CREATE SEQUENCE qpo_vendor_lawsuits_s START WITH 12500;
+CREATE SEQUENCE qpo_vendor_products_s START WITH 12500;
+CREATE SEQUENCE qpo_vndr_assess_headers_s START WITH 12500;
+CREATE SEQUENCE qpo_vndr_assess_lines_s START WITH 12500;

@@ -4,4 +4,8 @@ package stubdb.pkg;
 import stubdb.Call;
 
 public class FndGlobal {
+
+	/** apps_initialize(user_id, resp_id, resp_appl_id): sets the session's user and responsibility, which no stand-in reads back. */
+	public static void appsInitialize(Call c) {
+	}
 }
