@@ -417,7 +417,8 @@ public class VendorAssessAction extends Action {
 							String temp = "mark" + x + y;
 							mark[i][j] = (request.getParameter(temp) == null) ? "" : request.getParameter(temp);
 						}
-						ErrorInfo = updateVendorAssessLineInfo(line_id[i], header_id, userID, mark[i][0], mark[i][1], mark[i][2], mark[i][3], mark[i][4], mark[i][5], mark[i][6], mark[i][7]);
+						String lineInfo = updateVendorAssessLineInfo(line_id[i], header_id, userID, mark[i][0], mark[i][1], mark[i][2], mark[i][3], mark[i][4], mark[i][5], mark[i][6], mark[i][7]);
+						if (!PubFunc.toTrim(lineInfo).equals("")) ErrorInfo = lineInfo;
 					}
 					request.removeAttribute("errorInfo");
 					request.setAttribute("errorInfo", ErrorInfo);

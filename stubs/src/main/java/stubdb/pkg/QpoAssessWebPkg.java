@@ -307,9 +307,8 @@ public class QpoAssessWebPkg {
 	/** Update_Vndr_Assess_Header(header_id, user, vendors 1-8, assess user, assess date, from, to, status, OUT retcode, OUT message). */
 	public static void updateVndrAssessHeader(Call c) throws Exception {
 		try {
-			Object status = c.value("select nvl(assess_status, 'ENTERED') from qpo_vndr_assess_headers where header_id = ?", c.num(1));
-			String error = status == null ? "供应商考核不存在：" + c.str(1)
-					: "COMPLETED".equals(status) ? "考核已完成，不能修改" : vndrHeaderError(c, 3);
+			String error = c.value("select 1 from qpo_vndr_assess_headers where header_id = ?", c.num(1)) == null
+					? "供应商考核不存在：" + c.str(1) : vndrHeaderError(c, 3);
 			if (error != null) {
 				fail(c, 16, 17, error);
 				return;
@@ -333,9 +332,8 @@ public class QpoAssessWebPkg {
 
 	/** Update_Vndr_Assess_Line(line_id, header_id, user, marks 1-8, OUT retcode, OUT message): no mark above the item's full marks. */
 	public static void updateVndrAssessLine(Call c) throws Exception {
-		ResultSet line = c.query("select l.marks, l.assess_content, h.assess_status from qpo_vndr_assess_lines v"
-				+ " join qpo_assess_lines l on l.detail_id = v.assess_detail_id join qpo_vndr_assess_headers h on h.header_id = v.header_id"
-				+ " where v.line_id = ?", c.num(1));
+		ResultSet line = c.query("select l.marks, l.assess_content from qpo_vndr_assess_lines v"
+				+ " join qpo_assess_lines l on l.detail_id = v.assess_detail_id where v.line_id = ? and v.header_id = ?", c.num(1), c.num(2));
 		if (!line.next()) {
 			fail(c, 12, 13, "考核行不存在：" + c.str(1));
 			return;
@@ -344,7 +342,7 @@ public class QpoAssessWebPkg {
 		for (int k = 4; k <= 11; k++) {
 			Long mark = c.num(k);
 			if (mark != null && (mark < 0 || full != null && BigDecimal.valueOf(mark).compareTo(full) > 0)) {
-				fail(c, 12, 13, line.getString(2) + "：得分" + mark + "超出标准分" + full.stripTrailingZeros().toPlainString());
+				fail(c, 12, 13, line.getString(2) + "：得分" + mark + "超出标准分" + (full == null ? "" : full.stripTrailingZeros().toPlainString()));
 				return;
 			}
 		}
