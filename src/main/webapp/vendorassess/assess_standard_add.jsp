@@ -1,13 +1,11 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="java.util.*" %>
 <%@ include file="/vendor/h.jspf" %>
 <%
-	// New assessment standard: saved and shown (goOn false), or saved and this form again for the next one (goOn true); after a refused add the message and the values typed.
+	// New assessment standard: saved and shown (goOn false), or saved and this form again with the values typed for the next one (goOn true); after a refused add the message and the values typed.
 	Map sv = new HashMap();
-	if (request.getAttribute("errorInfo") != null && request.getParameter("assess_content") != null) {
-		for (Enumeration e = request.getParameterNames(); e.hasMoreElements();) {
-			String n = (String) e.nextElement();
-			sv.put(n, request.getParameter(n));
-		}
+	for (Enumeration e = request.getParameterNames(); e.hasMoreElements();) {
+		String n = (String) e.nextElement();
+		sv.put(n, request.getParameter(n));
 	}
 %>
 <html><head><title>新增考核标准</title></head><body>

@@ -424,10 +424,10 @@ public class QpoVendorsWebPkg {
 		if (s == null || s.trim().isEmpty()) {
 			return null;
 		}
-		String t = s.trim().replace('/', '-');
+		String[] ymd = s.trim().replace('/', '-').split(" ")[0].split("-");
 		try {
-			return java.sql.Date.valueOf(t.length() > 10 ? t.substring(0, 10) : t);
-		} catch (IllegalArgumentException e) {
+			return java.sql.Date.valueOf(java.time.LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])));
+		} catch (RuntimeException e) {
 			throw new IllegalArgumentException("日期格式不正确：" + s);
 		}
 	}
