@@ -37,7 +37,7 @@ public class VendorInfoTest {
 		has(page, "浙江信达通信设备公司");
 		assertFalse(page.contains("杭州华通"));
 		has(app.post(INFO, "targetAction", "searchList", "aboutProducts", "12001"), "共 <span id=\"count\">1</span> 条", "杭州华通");
-		has(app.get(INFO + "?targetAction=searchList"), "共 <span id=\"count\">2</span> 条");
+		has(app.get(INFO + "?targetAction=searchList"), "共 <span id=\"count\">" + rows("select count(*) from po_vendors").get(0).get(0) + "</span> 条");
 	}
 
 	@Test
@@ -53,11 +53,12 @@ public class VendorInfoTest {
 	@Test
 	public void addHeaderRefusesAnEmptyOrTakenNameOnItsForm() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String vendors = rows("select count(*) from po_vendors").get(0).get(0);
 		has(app.post(INFO, "targetAction", "addHeader", "vendorName", ""), "<title>新增供应商", "供应商名称不能为空");
 		has(app.post(INFO, "targetAction", "addHeader", "vendorName", "杭州华通电子有限公司", "corporate", "甲"),
 				"<title>新增供应商", "供应商名称已存在：杭州华通电子有限公司", "value=\"甲\"");
 		has(app.post(INFO, "targetAction", "addHeader", "vendorName", "新公司", "endDateActive", "2030-02-30x"), "日期格式不正确");
-		assertEquals("2", rows("select count(*) from po_vendors").get(0).get(0));
+		assertEquals(vendors, rows("select count(*) from po_vendors").get(0).get(0));
 	}
 
 	@Test

@@ -11,7 +11,5 @@ public class FndGlobal {
 		c.update("delete from fnd_global_sessions where session_id = ?", session);
 		c.update("insert into fnd_global_sessions (session_id, user_id, resp_id, resp_appl_id, initialized_date) values (?, ?, ?, ?, sysdate)",
 				session, c.num(1), c.num(2), c.num(3));
-	/** apps_initialize(user_id, resp_id, resp_appl_id): sets the session's user and responsibility, which no stand-in reads back. */
-	public static void appsInitialize(Call c) {
 	}
 }
