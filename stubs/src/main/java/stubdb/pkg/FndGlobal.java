@@ -4,4 +4,11 @@ package stubdb.pkg;
 import stubdb.Call;
 
 public class FndGlobal {
+
+	/** apps_initialize(user, resp, resp_application): keeps the session's user, responsibility and application. */
+	public static void appsInitialize(Call c) throws Exception {
+		c.update("SET @FND_USER_ID = ?", c.num(1));
+		c.update("SET @FND_RESP_ID = ?", c.num(2));
+		c.update("SET @FND_RESP_APPL_ID = ?", c.num(3));
+	}
 }

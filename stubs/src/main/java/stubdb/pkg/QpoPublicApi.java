@@ -4,4 +4,39 @@ package stubdb.pkg;
 import stubdb.Call;
 
 public class QpoPublicApi {
+
+	/** allow_po_action(header, OUT can_update, OUT can_approve, OUT can_cancel): Y / N by the order's status and receipts. */
+	public static void allowPoAction(Call c) throws Exception {
+		String s;
+		try {
+			s = QpoWebHeaderApi.status(c, c.num(1));
+		} catch (IllegalStateException e) {
+			s = "X";
+		}
+		boolean received = "Y".equals(receivedStatus(c, c.num(1)));
+		c.out(2, s.isEmpty() || s.equals("R") ? "Y" : "N");
+		c.out(3, s.isEmpty() || s.equals("R") ? "Y" : "N");
+		c.out(4, (s.equals("Y") || s.equals("R")) && !received ? "Y" : "N");
+	}
+
+	static String receivedStatus(Call c, Object headerId) throws Exception {
+		Object[] r = QpoWebHeaderApi.row(c, "select nvl(sum(quantity), 0), nvl(sum(quantity_received), 0) from po_line_locations_all"
+				+ " where po_header_id = ? and nvl(cancel_flag, 'N') = 'N'", headerId);
+		java.math.BigDecimal ordered = (java.math.BigDecimal) r[0], received = (java.math.BigDecimal) r[1];
+		return received.signum() == 0 ? "N" : received.compareTo(ordered) >= 0 ? "Y" : "P";
+	}
+
+	/** get_po_received_status(header) := 'N' nothing received, 'P' partly, 'Y' all received. */
+	public static void getPoReceivedStatus(Call c) throws Exception {
+		c.ret(receivedStatus(c, c.num(1)));
+	}
+
+	/** get_default_location(vendor_site, org, OUT ship_to_location, OUT bill_to_location): the site's, else the operating unit's. */
+	public static void getDefaultLocation(Call c) throws Exception {
+		Object[] site = QpoWebHeaderApi.row(c, "select ship_to_location_id, bill_to_location_id from po_vendor_sites_all where vendor_site_id = ?", c.num(1));
+		if (site == null) throw new java.sql.SQLException("ORA-20001: 供应商地点不存在：" + c.str(1), null, 20001);
+		Object bill = c.value("select bill_to_location_id from financials_system_params_all where org_id = ?", c.num(2));
+		c.out(3, site[0] != null ? site[0] : bill);
+		c.out(4, site[1] != null ? site[1] : bill);
+	}
 }

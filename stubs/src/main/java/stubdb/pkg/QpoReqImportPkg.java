@@ -4,4 +4,61 @@ package stubdb.pkg;
 import stubdb.Call;
 
 public class QpoReqImportPkg {
+
+	/**
+	 * insert_header_data(OUT import_request_id, type, cadre_flag, [department,] person, currency, org, description, note,
+	 * department_name, budget_type, budget_property, urgency, gross_value, excel_file, created_by, OUT retcode, OUT message):
+	 * a new requisition report; the department IN is there in the 18-argument form only.
+	 */
+	public static void insertHeaderData(Call c) throws Exception {
+		int k = c.count() == 18 ? 1 : 0;
+		if (c.str(6 + k) == null) {
+			c.out(16 + k, 1);
+			c.out(17 + k, "申请部门不能为空");
+			return;
+		}
+		long id = c.nextval("qpo_req_import_request_s");
+		c.update("insert into qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_department_id,"
+				+ " process_person_id, currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property, urgency,"
+				+ " gross_value, excel_file_name, process_flag, header_status, authorization_status, created_by, creation_date, last_update_date)"
+				+ " values (?, ?, ?, ?, ?, nvl(?, 'CNY'), ?, ?, ?, ?, ?, ?, ?, ?, ?, 'NEW', 'INCOMPLETE', 'INCOMPLETE', ?, sysdate, sysdate)",
+				id, c.str(2), c.str(3), k == 1 ? c.num(4) : null, c.num(4 + k), c.str(5 + k), c.num(6 + k), c.str(7 + k), c.str(8 + k),
+				c.str(9 + k), c.str(10 + k), c.str(11 + k), c.str(12 + k), QpoWebHeaderApi.number(c.str(13 + k), "请购总金额"), c.str(14 + k), c.num(15 + k));
+		c.out(1, id);
+		c.out(16 + k, 0);
+		c.out(17 + k, "");
+	}
+
+	/**
+	 * create_line_from(import_request_id, from_import_request_id, from_line_number, item, item_num, item_description, unit,
+	 * quantity, price, created_by, OUT retcode, OUT message): copies a line of one requisition report to another and marks the
+	 * source line collected.
+	 */
+	public static void createLineFrom(Call c) throws Exception {
+		try {
+			if (c.value("select import_request_id from qpo_req_headers_interface where import_request_id = ?", c.num(1)) == null)
+				throw new IllegalStateException("请购上报单不存在：" + c.str(1));
+			if (c.value("select line_number from qpo_req_lines_interface where import_request_id = ? and line_number = ?"
+					+ " and nvl(process_flag, 'N') <> 'COLLECTED'", c.num(2), c.num(3)) == null)
+				throw new IllegalStateException("请购行" + c.str(2) + "-" + c.str(3) + "不存在或已汇总");
+			java.math.BigDecimal q = QpoWebHeaderApi.number(c.str(8), "数量");
+			if (q == null || q.signum() <= 0) throw new IllegalStateException("请购行" + c.str(2) + "-" + c.str(3) + "的数量必须大于0");
+			Number num = (Number) c.value("select nvl(max(line_number), 0) + 1 from qpo_req_lines_interface where import_request_id = ?", c.num(1));
+			c.update("insert into qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num,"
+					+ " item_description, unit_of_measure, quantity, unit_price, line_type_id, line_type, need_by_date, deliver_to_location_id,"
+					+ " project_id, task_id, exp_type, exp_organization_id, exp_item_date, suggested_vendor_name, process_flag, created_by, creation_date)"
+					+ " select ?, ?, organization_id, item_category_id, nvl(?, item_id), nvl(?, item_num), nvl(?, item_description), nvl(?, unit_of_measure),"
+					+ " ?, nvl(?, unit_price), line_type_id, line_type, need_by_date, deliver_to_location_id, project_id, task_id, exp_type,"
+					+ " exp_organization_id, exp_item_date, suggested_vendor_name, 'NEW', ?, sysdate from qpo_req_lines_interface"
+					+ " where import_request_id = ? and line_number = ?", c.num(1), num, c.num(4), c.str(5), c.str(6), c.str(7), q,
+					QpoWebHeaderApi.number(c.str(9) == null ? null : c.str(9).replace(",", ""), "单价"), c.num(10), c.num(2), c.num(3));
+			c.update("update qpo_req_lines_interface set process_flag = 'COLLECTED', last_update_date = sysdate"
+					+ " where import_request_id = ? and line_number = ?", c.num(2), c.num(3));
+			c.out(11, 0);
+			c.out(12, "");
+		} catch (IllegalStateException e) {
+			c.out(11, 1);
+			c.out(12, e.getMessage());
+		}
+	}
 }

@@ -80,11 +80,10 @@ public class PoReqCollectAction extends DispatchAction{
 			request.getRequestDispatcher(forward.toString()).forward(request,response);			
 			return null;
 		}else{
-			// The built alert script is not written to the response or request; only the list page
-			// is shown again.
 			msgStr.append("<script>");
 			msgStr.append("alert('生成请购上报失败：").append(PubFunc.toTrim(poReqCollect.getOraMsg())).append("！')");
 			msgStr.append("</script>");
+			request.setAttribute("genReqReportMsg", msgStr.toString());
 			return listPoReqCollection(actionMapping, actionForm, request, response); 
 		}
 	}
