@@ -137,11 +137,9 @@ public class PoReqCollect extends OAObject{
 				// Messages are appended, never replaced, so oraMsg gathers text from the header
 				// call and every line call on this instance.
 				this.setOraMsg(PubFunc.toTrim(this.getOraMsg())+ procedureMessageList.getMessage(2).getMessage());
-				// A status of "0" is the only success value; any other status leaves flag as
-				// returned by execProcedure, so the caller still sees true unless the call itself
-				// failed.
-				if (PubFunc.toTrim(message.getMessage()).equals("0")) {
-					flag = true;
+				// A status of "0" is the only success value.
+				flag = PubFunc.toTrim(message.getMessage()).equals("0");
+				if (flag) {
 					this.setNewImportReqId(PubFunc.toTrim(procedureMessageList
 							.getMessage(0).getMessage()));
 				}
@@ -197,9 +195,7 @@ public class PoReqCollect extends OAObject{
 				// message at index 1, unlike the header call.
 				SQLProcedureMessage message = procedureMessageList.getMessage(0);
 				this.setOraMsg(PubFunc.toTrim(this.getOraMsg())+ procedureMessageList.getMessage(1).getMessage());
-				if (PubFunc.toTrim(message.getMessage()).equals("0")) {
-					flag = true;
-				}
+				flag = PubFunc.toTrim(message.getMessage()).equals("0");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
