@@ -330,7 +330,6 @@ CREATE TABLE po_document_types_all (
 
 CREATE TABLE po_headers_all (
     org_id                     NUMBER(38),
-    org_id NUMBER(38),
     created_by NUMBER(38),
     last_update_date DATE,
     approved_date DATE,
@@ -459,8 +458,6 @@ CREATE TABLE po_vendor_sites_all (
     creation_date DATE,
     last_updated_by NUMBER(38),
     last_update_date DATE,
-    ship_to_location_id NUMBER(38),
-    bill_to_location_id NUMBER(38),
     org_id               NUMBER(38),
     purchasing_site_flag VARCHAR2(30),
     vendor_id            NUMBER(38),

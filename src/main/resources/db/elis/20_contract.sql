@@ -28,9 +28,8 @@ INSERT INTO po_vendor_sites_all (vendor_site_id, vendor_id, org_id, vendor_site_
 INSERT INTO hr_organization_units (organization_id, name, comments, internal_address_line) VALUES (6001, '采购部', '部门', 'D6001');
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (6001, '采购部');
 INSERT INTO per_all_assignments_f (person_id, organization_id, primary_flag, effective_start_date, effective_end_date) VALUES (101, 6001, 'Y', DATE '2000-01-01', DATE '4712-12-31');
-INSERT INTO po_agents_v (agent_id) VALUES (101);
-INSERT INTO fnd_profile_options (profile_option_id, profile_option_name) VALUES (6001, 'CMCC_ORG_SECURITY_PROFILE_ID');
-INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value, profile_option_value) VALUES (6001, 10003, 20420, '6001');
+INSERT INTO per_security_organizations (security_profile_id, organization_id) VALUES (4001, 6001);
+INSERT INTO per_org_structure_elements (organization_id_parent, organization_id_child) VALUES (204, 6001);
 -- the report server that prints contracts and runs the contract report
 INSERT INTO fnd_profile_options (profile_option_id, profile_option_name) VALUES (6002, 'QPO_REPORT_SERVER_URL');
 INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value, profile_option_value) VALUES (6002, 10001, 0, 'http://127.0.0.1:8890/reports/rwservlet');

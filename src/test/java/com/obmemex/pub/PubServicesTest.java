@@ -16,7 +16,8 @@ public class PubServicesTest {
 	public void organisationTreesFollowTheHierarchyOfTheSecurityProfile() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String ou = "<entity id=\"204\"><description>浙江公司</description><entity id=\"205\"><description>浙江公司省库</description>"
-				+ "</contents></entity><entity id=\"206\"><description>杭州分公司库</description></contents></entity></contents></entity>";
+				+ "</contents></entity><entity id=\"206\"><description>杭州分公司库</description></contents></entity>"
+				+ "<entity id=\"6001\"><description>采购部</description></contents></entity></contents></entity>";
 		assertTrue(entities(app.get("/servlet/TreeServlet?treetype=orgtree")).endsWith("<tree xmlns:xi=\"http://www.w3.org/2001/XInclude\">" + ou + "</tree>"));
 		assertTrue(entities(app.get("/servlet/UserOrg")).endsWith("XInclude\">" + ou + "</tree>"));
 		String province = entities(app.get("/servlet/TreeServlet?treetype=prov_orgtree"));

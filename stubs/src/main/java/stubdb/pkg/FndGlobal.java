@@ -11,10 +11,5 @@ public class FndGlobal {
 		c.update("delete from fnd_global_sessions where session_id = ?", session);
 		c.update("insert into fnd_global_sessions (session_id, user_id, resp_id, resp_appl_id, initialized_date) values (?, ?, ?, ?, sysdate)",
 				session, c.num(1), c.num(2), c.num(3));
-	/** apps_initialize(user, resp, resp_application): keeps the session's user, responsibility and application. */
-	public static void appsInitialize(Call c) throws Exception {
-		c.update("SET @FND_USER_ID = ?", c.num(1));
-		c.update("SET @FND_RESP_ID = ?", c.num(2));
-		c.update("SET @FND_RESP_APPL_ID = ?", c.num(3));
 	}
 }

@@ -19,6 +19,7 @@ public class QfndFlexApi {
 		c.out(6, r == null ? null : r[0]);
 		c.out(7, r == null ? null : r[1]);
 		c.out(8, r == null ? c.str(2) + "弹性域组合" + c.str(4) + "不存在" : null);
+	}
 	/** get_segment_desc(org, value, segment_num) in SQL text: the description of a value of accounting segment segment_num (one chart of accounts). */
 	public static String getSegmentDescFn(java.sql.Connection conn, Long orgId, String value, Long segmentNum) throws Exception {
 		if (value == null) return null;

@@ -29,4 +29,19 @@ public class QhrOrgGloab {
 		c.out(2, found ? 0 : 1);
 		c.out(3, found ? "" : "安全配置文件 " + profile + " 没有组织");
 	}
+
+	/**
+	 * get_po_buyer(sec_profile_id, OUT flag, OUT msg, OUT cursor): the buyers (po_agents_v) whose current assignment is
+	 * in an organisation of the security profile (-1: every organisation), with their person id, number and names.
+	 */
+	public static void getPoBuyer(Call c) throws Exception {
+		Long profile = c.num(1);
+		c.out(4, c.query("select p.person_id, p.employee_number, p.full_name, p.last_name from per_people_f p, po_agents_v a"
+				+ " where p.person_id = a.agent_id and trunc(sysdate) between p.effective_start_date and p.effective_end_date"
+				+ " and (? = -1 or exists (select 1 from per_all_assignments_f f, per_security_organizations s"
+				+ " where f.person_id = p.person_id and s.security_profile_id = ? and s.organization_id = f.organization_id))"
+				+ " order by p.last_name", profile, profile));
+		c.out(2, 0);
+		c.out(3, "");
+	}
 }

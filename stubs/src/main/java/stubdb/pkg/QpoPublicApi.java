@@ -23,6 +23,7 @@ public class QpoPublicApi {
 		c.out(4, 0);
 		c.out(5, null);
 		c.out(6, c.query(sql + " order by o.organization_code", args.toArray()));
+	}
 	/** allow_po_action(header, OUT can_update, OUT can_approve, OUT can_cancel): Y / N by the order's status and receipts. */
 	public static void allowPoAction(Call c) throws Exception {
 		String s;
