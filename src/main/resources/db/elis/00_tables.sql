@@ -329,6 +329,19 @@ CREATE TABLE po_document_types_all (
 );
 
 CREATE TABLE po_headers_all (
+    org_id NUMBER(38),
+    status_lookup_code VARCHAR2(30),
+    quote_type_lookup_code VARCHAR2(30),
+    quotation_class_code VARCHAR2(30),
+    start_date DATE,
+    end_date DATE,
+    reply_date DATE,
+    rfq_close_date DATE,
+    approval_required_flag VARCHAR2(30),
+    from_header_id NUMBER(38),
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -352,6 +365,15 @@ CREATE TABLE po_headers_all (
 );
 
 CREATE TABLE po_line_locations_all (
+    price_override NUMBER(38,10),
+    unit_meas_lookup_code VARCHAR2(240),
+    promised_date DATE,
+    start_date DATE,
+    end_date DATE,
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     approved_flag           VARCHAR2(30),
     attribute10             VARCHAR2(240),
     cancel_flag             VARCHAR2(30),
@@ -380,6 +402,10 @@ CREATE TABLE po_line_types_v (
 );
 
 CREATE TABLE po_lines_all (
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     attribute10           VARCHAR2(240),
     cancel_flag           VARCHAR2(30),
     category_id           NUMBER(38),
@@ -1180,3 +1206,195 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+-- Requisitions (qpo_web_req_pkg), requisition reports (qpo_req_interface_pkg / qpo_req_import_pkg), RFQ vendors (qpo_rfq_web_pkg)
+CREATE TABLE po_requisition_headers_all (
+    requisition_header_id NUMBER(38),
+    segment1              VARCHAR2(240),
+    org_id                NUMBER(38),
+    preparer_id           NUMBER(38),
+    description           VARCHAR2(2000),
+    authorization_status  VARCHAR2(30),
+    type_lookup_code      VARCHAR2(30),
+    cancel_flag           VARCHAR2(30),
+    closed_code           VARCHAR2(30),
+    note_to_authorizer    VARCHAR2(2000),
+    interface_source_code VARCHAR2(30),
+    req_department        VARCHAR2(240),
+    budget_type           VARCHAR2(240),
+    budget_property       VARCHAR2(240),
+    urgency               VARCHAR2(240),
+    gross_value           NUMBER(38,10),
+    pa_project_flag       VARCHAR2(30),
+    project_id            NUMBER(38),
+    project_name          VARCHAR2(240),
+    budget_account        VARCHAR2(240),
+    budget_context        VARCHAR2(240),
+    budget_amount         NUMBER(38,10),
+    budget_available      NUMBER(38,10),
+    approved_date         DATE,
+    creation_date         DATE,
+    created_by            NUMBER(38),
+    last_update_date      DATE,
+    last_updated_by       NUMBER(38)
+);
+
+CREATE TABLE po_requisition_lines_all (
+    requisition_line_id         NUMBER(38),
+    requisition_header_id       NUMBER(38),
+    line_num                    NUMBER(38),
+    line_type_id                NUMBER(38),
+    category_id                 NUMBER(38),
+    item_id                     NUMBER(38),
+    item_description            VARCHAR2(2000),
+    unit_meas_lookup_code       VARCHAR2(240),
+    unit_price                  NUMBER(38,10),
+    quantity                    NUMBER(38,10),
+    need_by_date                DATE,
+    to_person_id                NUMBER(38),
+    suggested_buyer_id          NUMBER(38),
+    destination_organization_id NUMBER(38),
+    deliver_to_location_id      NUMBER(38),
+    destination_subinventory    VARCHAR2(240),
+    suggested_vendor_name       VARCHAR2(240),
+    suggested_vendor_location   VARCHAR2(240),
+    suggested_vendor_contact    VARCHAR2(240),
+    vendor_contact_id           NUMBER(38),
+    note_to_agent               VARCHAR2(2000),
+    justification               VARCHAR2(2000),
+    supply_cycle                VARCHAR2(240),
+    fee_cost_center             VARCHAR2(240),
+    fee_purpose                 VARCHAR2(240),
+    fee_service_band            VARCHAR2(240),
+    cancel_flag                 VARCHAR2(30),
+    cancel_date                 DATE,
+    cancel_reason               VARCHAR2(240),
+    line_location_id            NUMBER(38),
+    org_id                      NUMBER(38),
+    creation_date               DATE,
+    created_by                  NUMBER(38),
+    last_update_date            DATE,
+    last_updated_by             NUMBER(38)
+);
+
+CREATE TABLE po_req_distributions_all (
+    distribution_id             NUMBER(38),
+    requisition_line_id         NUMBER(38),
+    distribution_num            NUMBER(38),
+    req_line_quantity           NUMBER(38,10),
+    project_id                  NUMBER(38),
+    task_id                     NUMBER(38),
+    expenditure_type            VARCHAR2(240),
+    expenditure_organization_id NUMBER(38),
+    expenditure_item_date       DATE,
+    attribute11                 VARCHAR2(240),
+    org_id                      NUMBER(38),
+    creation_date               DATE,
+    created_by                  NUMBER(38)
+);
+
+CREATE TABLE qpo_req_headers_interface (
+    import_request_id      NUMBER(38),
+    requisition_type       VARCHAR2(30),
+    process_by_cadre_flag  VARCHAR2(30),
+    process_department_id  NUMBER(38),
+    process_person_id      NUMBER(38),
+    currency_code          VARCHAR2(30),
+    org_id                 NUMBER(38),
+    description            VARCHAR2(2000),
+    note_to_authorizer     VARCHAR2(2000),
+    department             VARCHAR2(240),
+    budget_type            VARCHAR2(240),
+    budget_property        VARCHAR2(240),
+    urgency                VARCHAR2(240),
+    gross_value            NUMBER(38,10),
+    excel_file_name        VARCHAR2(240),
+    process_flag           VARCHAR2(30),
+    header_status          VARCHAR2(30),
+    authorization_status   VARCHAR2(30),
+    requisition_header_id  NUMBER(38),
+    creation_date          DATE,
+    created_by             NUMBER(38),
+    last_update_date       DATE,
+    last_updated_by        NUMBER(38)
+);
+
+CREATE TABLE qpo_req_lines_interface (
+    import_request_id      NUMBER(38),
+    line_number            NUMBER(38),
+    organization_id        NUMBER(38),
+    item_category_id       NUMBER(38),
+    item_id                NUMBER(38),
+    item_num               VARCHAR2(240),
+    item_description       VARCHAR2(2000),
+    unit_of_measure        VARCHAR2(240),
+    quantity               NUMBER(38,10),
+    unit_price             NUMBER(38,10),
+    line_type_id           NUMBER(38),
+    line_type              VARCHAR2(240),
+    need_by_date           DATE,
+    deliver_to_location_id NUMBER(38),
+    project_id             NUMBER(38),
+    task_id                NUMBER(38),
+    exp_type               VARCHAR2(240),
+    exp_organization_id    NUMBER(38),
+    exp_item_date          DATE,
+    note_to_agent          VARCHAR2(2000),
+    justification          VARCHAR2(2000),
+    supply_cycle           VARCHAR2(240),
+    charge_cost_center     VARCHAR2(240),
+    charge_purpose         VARCHAR2(240),
+    charge_service_band    VARCHAR2(240),
+    to_person_id           NUMBER(38),
+    to_person_name         VARCHAR2(240),
+    suggested_buyer_id     NUMBER(38),
+    suggested_buyer_name   VARCHAR2(240),
+    suggested_vendor_name  VARCHAR2(240),
+    process_flag           VARCHAR2(30),
+    error_message          VARCHAR2(2000),
+    requisition_line_id    NUMBER(38),
+    creation_date          DATE,
+    created_by             NUMBER(38),
+    last_update_date       DATE,
+    last_updated_by        NUMBER(38)
+);
+
+CREATE TABLE po_rfq_vendors (
+    po_header_id       NUMBER(38),
+    sequence_num       NUMBER(38),
+    vendor_id          NUMBER(38),
+    vendor_site_id     NUMBER(38),
+    vendor_contact_id  NUMBER(38),
+    print_flag         VARCHAR2(30),
+    creation_date      DATE,
+    created_by         NUMBER(38),
+    last_update_date   DATE,
+    last_updated_by    NUMBER(38)
+);
+
+CREATE SEQUENCE po_requisition_headers_s START WITH 1000;
+CREATE SEQUENCE po_requisition_lines_s START WITH 1000;
+CREATE SEQUENCE po_req_distributions_s START WITH 1000;
+CREATE SEQUENCE qpo_req_import_request_s START WITH 1000;
+CREATE SEQUENCE po_headers_s START WITH 1000;
+CREATE SEQUENCE po_lines_s START WITH 1000;
+CREATE SEQUENCE po_line_locations_s START WITH 1000;
+
+CREATE TABLE wf_items (
+    item_type     VARCHAR2(30),
+    item_key      VARCHAR2(240),
+    root_activity VARCHAR2(240),
+    owner_role    VARCHAR2(320),
+    user_key      VARCHAR2(240),
+    begin_date    DATE,
+    end_date      DATE
+);
+
+CREATE TABLE wf_item_attribute_values (
+    item_type    VARCHAR2(30),
+    item_key     VARCHAR2(240),
+    name         VARCHAR2(30),
+    text_value   VARCHAR2(4000),
+    number_value NUMBER(38,10),
+    date_value   DATE
+);
