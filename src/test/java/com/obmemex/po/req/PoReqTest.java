@@ -46,6 +46,7 @@ public class PoReqTest {
 		assertTrue(app.get("/main.jsp").contains("/elis/submitServ?action_name=com.obmemex.po.req.PoReqHeaderAdd\">新建请购单"));
 		assertTrue(app.post(S, "action_name", "com.obmemex.po.req.PoReqHeaderAdd").contains("PoReqHeaderAddSave"));
 		String h = req(app, "办公设备采购");
+		assertTrue(app.post(S, "action_name", "com.obmemex.po.req.PoReqLineAdd", "header_id", h).contains("name=\"header_id\" value=\"" + h));
 		line(app, h, "item_id", "10001", "line_quantity", "5", "unit_price", "4500", "need_by_date", "2027-01-15", "InventoryOrg", "205");
 		line(app, h, "item_name", "打印机墨盒", "item_unit", "个", "line_quantity", "20", "unit_price", "120");
 		String tree = app.post(S, "action_name", "com.obmemex.po.req.PoReqTree", "header_id", h);
