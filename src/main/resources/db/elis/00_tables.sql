@@ -333,6 +333,19 @@ CREATE TABLE po_headers_all (
     created_by NUMBER(38),
     last_update_date DATE,
     approved_date DATE,
+    org_id NUMBER(38),
+    status_lookup_code VARCHAR2(30),
+    quote_type_lookup_code VARCHAR2(30),
+    quotation_class_code VARCHAR2(30),
+    start_date DATE,
+    end_date DATE,
+    reply_date DATE,
+    rfq_close_date DATE,
+    approval_required_flag VARCHAR2(30),
+    from_header_id NUMBER(38),
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -357,6 +370,15 @@ CREATE TABLE po_headers_all (
 
 CREATE TABLE po_line_locations_all (
     quantity_billed         NUMBER(38,10),
+    price_override NUMBER(38,10),
+    unit_meas_lookup_code VARCHAR2(240),
+    promised_date DATE,
+    start_date DATE,
+    end_date DATE,
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     approved_flag           VARCHAR2(30),
     attribute10             VARCHAR2(240),
     cancel_flag             VARCHAR2(30),
@@ -388,6 +410,10 @@ CREATE TABLE po_lines_all (
     vendor_product_num VARCHAR2(240),
     from_header_id NUMBER(38),
     from_line_id NUMBER(38),
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     attribute10           VARCHAR2(240),
     cancel_flag           VARCHAR2(30),
     category_id           NUMBER(38),
@@ -1639,6 +1665,7 @@ CREATE SEQUENCE qpo_vendor_products_s START WITH 12500;
 CREATE SEQUENCE qpo_vndr_assess_headers_s START WITH 12500;
 CREATE SEQUENCE qpo_vndr_assess_lines_s START WITH 12500;
 -- Purchase orders (qpo_web_*_api, qpo_generate_req_pkg, qporcvtxn_pkg); requisition and requisition-import tables as in the requisitions module
+-- Requisitions (qpo_web_req_pkg), requisition reports (qpo_req_interface_pkg / qpo_req_import_pkg), RFQ vendors (qpo_rfq_web_pkg)
 CREATE TABLE po_requisition_headers_all (
     requisition_header_id NUMBER(38),
     segment1              VARCHAR2(240),
@@ -1706,6 +1733,22 @@ CREATE TABLE po_requisition_lines_all (
     created_by                  NUMBER(38),
     last_update_date            DATE,
     last_updated_by             NUMBER(38)
+);
+
+CREATE TABLE po_req_distributions_all (
+    distribution_id             NUMBER(38),
+    requisition_line_id         NUMBER(38),
+    distribution_num            NUMBER(38),
+    req_line_quantity           NUMBER(38,10),
+    project_id                  NUMBER(38),
+    task_id                     NUMBER(38),
+    expenditure_type            VARCHAR2(240),
+    expenditure_organization_id NUMBER(38),
+    expenditure_item_date       DATE,
+    attribute11                 VARCHAR2(240),
+    org_id                      NUMBER(38),
+    creation_date               DATE,
+    created_by                  NUMBER(38)
 );
 
 CREATE TABLE qpo_req_headers_interface (
@@ -1810,4 +1853,42 @@ CREATE TABLE rcv_shipment_headers (
     ship_to_org_id     NUMBER(38),
     employee_id        NUMBER(38),
     creation_date      DATE
+CREATE TABLE po_rfq_vendors (
+    po_header_id       NUMBER(38),
+    sequence_num       NUMBER(38),
+    vendor_id          NUMBER(38),
+    vendor_site_id     NUMBER(38),
+    vendor_contact_id  NUMBER(38),
+    print_flag         VARCHAR2(30),
+    creation_date      DATE,
+    created_by         NUMBER(38),
+    last_update_date   DATE,
+    last_updated_by    NUMBER(38)
+);
+
+CREATE SEQUENCE po_requisition_headers_s START WITH 1000;
+CREATE SEQUENCE po_requisition_lines_s START WITH 1000;
+CREATE SEQUENCE po_req_distributions_s START WITH 1000;
+CREATE SEQUENCE qpo_req_import_request_s START WITH 1000;
+CREATE SEQUENCE po_headers_s START WITH 1000;
+CREATE SEQUENCE po_lines_s START WITH 1000;
+CREATE SEQUENCE po_line_locations_s START WITH 1000;
+
+CREATE TABLE wf_items (
+    item_type     VARCHAR2(30),
+    item_key      VARCHAR2(240),
+    root_activity VARCHAR2(240),
+    owner_role    VARCHAR2(320),
+    user_key      VARCHAR2(240),
+    begin_date    DATE,
+    end_date      DATE
+);
+
+CREATE TABLE wf_item_attribute_values (
+    item_type    VARCHAR2(30),
+    item_key     VARCHAR2(240),
+    name         VARCHAR2(30),
+    text_value   VARCHAR2(4000),
+    number_value NUMBER(38,10),
+    date_value   DATE
 );
