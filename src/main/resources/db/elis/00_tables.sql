@@ -1,6 +1,5 @@
 -- Schema of the stand-in database: every table, view and sequence that the application's SQL names, with the columns it reads and writes.
 
--- FND / HR / PER
 CREATE TABLE financials_system_params_all (
     bill_to_location_id       NUMBER(38),
     inventory_organization_id NUMBER(38),
@@ -260,12 +259,6 @@ CREATE TABLE per_position_structures (
     primary_position_flag VARCHAR2(30)
 );
 
-CREATE TABLE v$session (
-    sid     NUMBER(38),
-    machine VARCHAR2(240)
-);
-
--- GL
 CREATE TABLE gl_code_combinations (
     code_combination_id NUMBER(38),
     segment2            VARCHAR2(240),
@@ -296,7 +289,6 @@ CREATE TABLE gl_sets_of_books_v (
     set_of_books_id        NUMBER(38)
 );
 
--- PO
 CREATE TABLE po_agents_v (
     agent_id NUMBER(38)
 );
@@ -333,19 +325,6 @@ CREATE TABLE po_headers_all (
     created_by NUMBER(38),
     last_update_date DATE,
     approved_date DATE,
-    org_id NUMBER(38),
-    status_lookup_code VARCHAR2(30),
-    quote_type_lookup_code VARCHAR2(30),
-    quotation_class_code VARCHAR2(30),
-    start_date DATE,
-    end_date DATE,
-    reply_date DATE,
-    rfq_close_date DATE,
-    approval_required_flag VARCHAR2(30),
-    from_header_id NUMBER(38),
-    created_by NUMBER(38),
-    last_update_date DATE,
-    last_updated_by NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -365,20 +344,21 @@ CREATE TABLE po_headers_all (
     vendor_contact_id          NUMBER(38),
     vendor_id                  NUMBER(38),
     vendor_order_num           VARCHAR2(240),
-    vendor_site_id             NUMBER(38)
+    vendor_site_id             NUMBER(38),
+    status_lookup_code VARCHAR2(30),
+    quote_type_lookup_code VARCHAR2(30),
+    quotation_class_code VARCHAR2(30),
+    start_date DATE,
+    end_date DATE,
+    reply_date DATE,
+    rfq_close_date DATE,
+    approval_required_flag VARCHAR2(30),
+    from_header_id NUMBER(38),
+    last_updated_by NUMBER(38)
 );
 
 CREATE TABLE po_line_locations_all (
     quantity_billed         NUMBER(38,10),
-    price_override NUMBER(38,10),
-    unit_meas_lookup_code VARCHAR2(240),
-    promised_date DATE,
-    start_date DATE,
-    end_date DATE,
-    creation_date DATE,
-    created_by NUMBER(38),
-    last_update_date DATE,
-    last_updated_by NUMBER(38),
     approved_flag           VARCHAR2(30),
     attribute10             VARCHAR2(240),
     cancel_flag             VARCHAR2(30),
@@ -394,7 +374,16 @@ CREATE TABLE po_line_locations_all (
     ship_to_location_id     NUMBER(38),
     ship_to_organization_id NUMBER(38),
     shipment_num            NUMBER(38),
-    shipment_type           VARCHAR2(240)
+    shipment_type           VARCHAR2(240),
+    price_override NUMBER(38,10),
+    unit_meas_lookup_code VARCHAR2(240),
+    promised_date DATE,
+    start_date DATE,
+    end_date DATE,
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38)
 );
 
 CREATE TABLE po_line_types_v (
@@ -410,10 +399,6 @@ CREATE TABLE po_lines_all (
     vendor_product_num VARCHAR2(240),
     from_header_id NUMBER(38),
     from_line_id NUMBER(38),
-    creation_date DATE,
-    created_by NUMBER(38),
-    last_update_date DATE,
-    last_updated_by NUMBER(38),
     attribute10           VARCHAR2(240),
     cancel_flag           VARCHAR2(30),
     category_id           NUMBER(38),
@@ -427,7 +412,11 @@ CREATE TABLE po_lines_all (
     po_line_id            NUMBER(38),
     quantity              NUMBER(38,10),
     unit_meas_lookup_code VARCHAR2(30),
-    unit_price            NUMBER(38,10)
+    unit_price            NUMBER(38,10),
+    creation_date DATE,
+    created_by NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38)
 );
 
 CREATE TABLE po_lookup_codes (
@@ -515,7 +504,6 @@ CREATE TABLE po_vendors (
     vendor_type_lookup_code VARCHAR2(30)
 );
 
--- RCV
 CREATE TABLE rcv_lot_transactions (
     lot_num          VARCHAR2(240),
     quantity         NUMBER(38,10),
@@ -545,7 +533,6 @@ CREATE TABLE rcv_transactions_interface (
     transaction_type   VARCHAR2(240)
 );
 
--- MTL / INV / CST
 CREATE TABLE cinv_pick_mtl_ohd_v (
     inventory_item_id NUMBER(38),
     locator_id        NUMBER(38),
@@ -710,7 +697,6 @@ CREATE TABLE mtl_units_of_measure_vl (
     uom_code        VARCHAR2(30)
 );
 
--- AP
 CREATE TABLE ap_terms (
     description  VARCHAR2(2000),
     enabled_flag VARCHAR2(30),
@@ -718,7 +704,6 @@ CREATE TABLE ap_terms (
     term_id      NUMBER(38)
 );
 
--- PA
 CREATE TABLE pa_expenditure_types (
     description          VARCHAR2(2000),
     expenditure_category VARCHAR2(240),
@@ -764,7 +749,6 @@ CREATE TABLE pa_tasks (
     wbs_level                    NUMBER(38)
 );
 
--- WF
 CREATE TABLE wf_item_types_vl (
     display_name VARCHAR2(240),
     name         VARCHAR2(240)
@@ -818,7 +802,6 @@ CREATE TABLE wf_user_roles (
     user_orig_system_id NUMBER(38)
 );
 
--- Product tables (Q* / CMCC*)
 CREATE TABLE cmcc_item_serial_return (
     created_by         NUMBER(38),
     creation_date      DATE,
@@ -1265,20 +1248,6 @@ CREATE TABLE qwf_notify_users_def (
     user_attribute_name  VARCHAR2(240)
 );
 
-CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;
-CREATE SEQUENCE cmcc_serial_transaction_s START WITH 1000;
-CREATE SEQUENCE qinv_approve_header_s START WITH 1000;
-CREATE SEQUENCE qinv_approve_line_loc_s START WITH 1000;
-CREATE SEQUENCE qinv_approve_line_s START WITH 1000;
-CREATE SEQUENCE qinv_trx_interface_batch_s START WITH 1000;
-CREATE SEQUENCE qmenu_navigator_menu_s START WITH 1000;
-CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
-CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
-CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
-CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
-
--- Tables of the suite that only stand-in procedures read or write: the organisation hierarchy and security
--- profiles (qhr_org_gloab), and the user and responsibility of each database session (fnd_global).
 CREATE TABLE per_org_structure_elements (
     organization_id_child  NUMBER(38),
     organization_id_parent NUMBER(38)
@@ -1296,6 +1265,7 @@ CREATE TABLE fnd_global_sessions (
     session_id       NUMBER(38),
     user_id          NUMBER(38)
 );
+
 CREATE TABLE qpo_planning_headers (
     header_id        NUMBER(38),
     org_id           NUMBER(38),
@@ -1378,10 +1348,6 @@ CREATE TABLE qpo_planning_summaries (
     creation_date    DATE
 );
 
-CREATE SEQUENCE qpo_planning_headers_s START WITH 13100;
-CREATE SEQUENCE qpo_planning_lines_s START WITH 13100;
-CREATE SEQUENCE qpo_planning_details_s START WITH 13100;
-CREATE SEQUENCE qpo_planning_summaries_s START WITH 13100;
 CREATE TABLE qpo_contract_headers_all (
     contract_header_id   NUMBER(38),
     contract_num         VARCHAR2(240),
@@ -1463,7 +1429,7 @@ CREATE TABLE qpo_contract_lines_interface (
     process_status           VARCHAR2(30),
     error_message            VARCHAR2(2000)
 );
--- Vendors, vendor assessment and buyer plans (the stand-ins of qpo_vendors_web_pkg, qpo_assess_web_pkg, qpo_buyer_plan_pkg, qpo_vendor_lawsuit_pkg)
+
 CREATE TABLE ap_system_parameters_all (
     accts_pay_code_combination_id NUMBER(38),
     org_id                        NUMBER(38),
@@ -1652,20 +1618,6 @@ CREATE TABLE qpo_vendor_lawsuits (
     work_submitted_flag    VARCHAR2(30)
 );
 
-CREATE SEQUENCE ap_bank_account_uses_s START WITH 12500;
-CREATE SEQUENCE po_vendor_contacts_s START WITH 12500;
-CREATE SEQUENCE po_vendor_sites_s START WITH 12500;
-CREATE SEQUENCE po_vendors_s START WITH 12500;
-CREATE SEQUENCE qpo_assess_headers_s START WITH 12500;
-CREATE SEQUENCE qpo_assess_lines_s START WITH 12500;
-CREATE SEQUENCE qpo_assess_standards_s START WITH 12500;
-CREATE SEQUENCE qpo_buyer_plans_s START WITH 12500;
-CREATE SEQUENCE qpo_vendor_lawsuits_s START WITH 12500;
-CREATE SEQUENCE qpo_vendor_products_s START WITH 12500;
-CREATE SEQUENCE qpo_vndr_assess_headers_s START WITH 12500;
-CREATE SEQUENCE qpo_vndr_assess_lines_s START WITH 12500;
--- Purchase orders (qpo_web_*_api, qpo_generate_req_pkg, qporcvtxn_pkg); requisition and requisition-import tables as in the requisitions module
--- Requisitions (qpo_web_req_pkg), requisition reports (qpo_req_interface_pkg / qpo_req_import_pkg), RFQ vendors (qpo_rfq_web_pkg)
 CREATE TABLE po_requisition_headers_all (
     requisition_header_id NUMBER(38),
     segment1              VARCHAR2(240),
@@ -1733,22 +1685,6 @@ CREATE TABLE po_requisition_lines_all (
     created_by                  NUMBER(38),
     last_update_date            DATE,
     last_updated_by             NUMBER(38)
-);
-
-CREATE TABLE po_req_distributions_all (
-    distribution_id             NUMBER(38),
-    requisition_line_id         NUMBER(38),
-    distribution_num            NUMBER(38),
-    req_line_quantity           NUMBER(38,10),
-    project_id                  NUMBER(38),
-    task_id                     NUMBER(38),
-    expenditure_type            VARCHAR2(240),
-    expenditure_organization_id NUMBER(38),
-    expenditure_item_date       DATE,
-    attribute11                 VARCHAR2(240),
-    org_id                      NUMBER(38),
-    creation_date               DATE,
-    created_by                  NUMBER(38)
 );
 
 CREATE TABLE qpo_req_headers_interface (
@@ -1853,6 +1789,24 @@ CREATE TABLE rcv_shipment_headers (
     ship_to_org_id     NUMBER(38),
     employee_id        NUMBER(38),
     creation_date      DATE
+);
+
+CREATE TABLE po_req_distributions_all (
+    distribution_id             NUMBER(38),
+    requisition_line_id         NUMBER(38),
+    distribution_num            NUMBER(38),
+    req_line_quantity           NUMBER(38,10),
+    project_id                  NUMBER(38),
+    task_id                     NUMBER(38),
+    expenditure_type            VARCHAR2(240),
+    expenditure_organization_id NUMBER(38),
+    expenditure_item_date       DATE,
+    attribute11                 VARCHAR2(240),
+    org_id                      NUMBER(38),
+    creation_date               DATE,
+    created_by                  NUMBER(38)
+);
+
 CREATE TABLE po_rfq_vendors (
     po_header_id       NUMBER(38),
     sequence_num       NUMBER(38),
@@ -1865,14 +1819,6 @@ CREATE TABLE po_rfq_vendors (
     last_update_date   DATE,
     last_updated_by    NUMBER(38)
 );
-
-CREATE SEQUENCE po_requisition_headers_s START WITH 1000;
-CREATE SEQUENCE po_requisition_lines_s START WITH 1000;
-CREATE SEQUENCE po_req_distributions_s START WITH 1000;
-CREATE SEQUENCE qpo_req_import_request_s START WITH 1000;
-CREATE SEQUENCE po_headers_s START WITH 1000;
-CREATE SEQUENCE po_lines_s START WITH 1000;
-CREATE SEQUENCE po_line_locations_s START WITH 1000;
 
 CREATE TABLE wf_items (
     item_type     VARCHAR2(30),
@@ -1892,3 +1838,38 @@ CREATE TABLE wf_item_attribute_values (
     number_value NUMBER(38,10),
     date_value   DATE
 );
+
+CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;
+CREATE SEQUENCE cmcc_serial_transaction_s START WITH 1000;
+CREATE SEQUENCE qinv_approve_header_s START WITH 1000;
+CREATE SEQUENCE qinv_approve_line_loc_s START WITH 1000;
+CREATE SEQUENCE qinv_approve_line_s START WITH 1000;
+CREATE SEQUENCE qinv_trx_interface_batch_s START WITH 1000;
+CREATE SEQUENCE qmenu_navigator_menu_s START WITH 1000;
+CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
+CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
+CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
+CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+CREATE SEQUENCE qpo_planning_headers_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_lines_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_details_s START WITH 13100;
+CREATE SEQUENCE qpo_planning_summaries_s START WITH 13100;
+CREATE SEQUENCE ap_bank_account_uses_s START WITH 12500;
+CREATE SEQUENCE po_vendor_contacts_s START WITH 12500;
+CREATE SEQUENCE po_vendor_sites_s START WITH 12500;
+CREATE SEQUENCE po_vendors_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_headers_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_lines_s START WITH 12500;
+CREATE SEQUENCE qpo_assess_standards_s START WITH 12500;
+CREATE SEQUENCE qpo_buyer_plans_s START WITH 12500;
+CREATE SEQUENCE qpo_vendor_lawsuits_s START WITH 12500;
+CREATE SEQUENCE qpo_vendor_products_s START WITH 12500;
+CREATE SEQUENCE qpo_vndr_assess_headers_s START WITH 12500;
+CREATE SEQUENCE qpo_vndr_assess_lines_s START WITH 12500;
+CREATE SEQUENCE po_requisition_headers_s START WITH 1000;
+CREATE SEQUENCE po_requisition_lines_s START WITH 1000;
+CREATE SEQUENCE po_req_distributions_s START WITH 1000;
+CREATE SEQUENCE qpo_req_import_request_s START WITH 1000;
+CREATE SEQUENCE po_headers_s START WITH 1000;
+CREATE SEQUENCE po_lines_s START WITH 1000;
+CREATE SEQUENCE po_line_locations_s START WITH 1000;

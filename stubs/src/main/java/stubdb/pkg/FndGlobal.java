@@ -11,8 +11,5 @@ public class FndGlobal {
 		c.update("delete from fnd_global_sessions where session_id = ?", session);
 		c.update("insert into fnd_global_sessions (session_id, user_id, resp_id, resp_appl_id, initialized_date) values (?, ?, ?, ?, sysdate)",
 				session, c.num(1), c.num(2), c.num(3));
-	/** apps_initialize(user_id, resp_id, resp_appl_id): keeps the session's user and responsibility in the connection's variables. */
-	public static void appsInitialize(Call c) throws Exception {
-		c.value("select set(@fnd_user_id, ?), set(@fnd_resp_id, ?), set(@fnd_resp_appl_id, ?) from dual", c.str(1), c.str(2), c.str(3));
 	}
 }

@@ -57,6 +57,9 @@ public class QpoPublicApi {
 		Object bill = c.value("select bill_to_location_id from financials_system_params_all where org_id = ?", c.num(2));
 		c.out(3, site[0] != null ? site[0] : bill);
 		c.out(4, site[1] != null ? site[1] : bill);
+	}
+
+	/**
 	 * allow_req_action(req_header_id, OUT update_flag, OUT cancel_flag, OUT approve_flag): 'Y' or 'N' each, from the requisition's
 	 * state: changed while incomplete or returned, cancelled once approved, submitted for approval while incomplete or returned
 	 * with lines.

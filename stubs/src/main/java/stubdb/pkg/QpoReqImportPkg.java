@@ -12,27 +12,37 @@ import static stubdb.ReqSupport.required;
 public class QpoReqImportPkg {
 
 	/**
-	 * insert_header_data(OUT import_request_id, type, cadre_flag, [department,] person, currency, org, description, note,
-	 * department_name, budget_type, budget_property, urgency, gross_value, excel_file, created_by, OUT retcode, OUT message):
-	 * a new requisition report; the department IN is there in the 18-argument form only.
+	 * insert_header_data(OUT import_request_id, requisition_type, process_by_cadre_flag, [process_department_id,] process_person_id,
+	 * currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property, urgency, gross_value,
+	 * excel_file_name, created_by, OUT error_code, OUT error_message): a new requisition report, not yet processed. Two forms:
+	 * eighteen arguments with the process department, seventeen without it. Error code "0" is success.
 	 */
 	public static void insertHeaderData(Call c) throws Exception {
-		int k = c.count() == 18 ? 1 : 0;
-		if (c.str(6 + k) == null) {
-			c.out(16 + k, 1);
-			c.out(17 + k, "申请部门不能为空");
-			return;
+		int s = c.count() == 18 ? 1 : 0; // shift of the arguments after the optional department
+		try {
+			String description = required(c, 7 + s, "请购报告主题");
+			String type = c.str(2) == null ? "PURCHASE" : c.str(2);
+			Object[] v = { type, c.str(3), s == 1 ? id(c, 4, "处理部门") : null, id(c, 4 + s, "处理人"), c.str(5 + s),
+					id(c, 6 + s, "业务实体"), description, c.str(8 + s), c.str(9 + s), c.str(10 + s), c.str(11 + s), c.str(12 + s),
+					dec(c, 13 + s, "请购总金额"), c.str(14 + s), c.str(15 + s), c.str(15 + s) };
+			if (v[4] == null) {
+				v[4] = c.value("select b.currency_code from financials_system_params_all f, gl_sets_of_books b"
+						+ " where f.set_of_books_id = b.set_of_books_id and f.org_id = ?", v[5]);
+			}
+			long id = c.nextval("qpo_req_import_request_s");
+			c.update("insert into qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_department_id,"
+					+ " process_person_id, currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property,"
+					+ " urgency, gross_value, excel_file_name, process_flag, header_status, authorization_status, creation_date, created_by,"
+					+ " last_update_date, last_updated_by) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', 'NEW', 'INCOMPLETE',"
+					+ " sysdate, ?, sysdate, ?)", id, v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13],
+					v[14], v[15]);
+			c.out(1, id);
+			c.out(16 + s, "0");
+			c.out(17 + s, "请购报告" + id + "已创建");
+		} catch (Refused r) {
+			c.out(16 + s, "1");
+			c.out(17 + s, r.getMessage());
 		}
-		long id = c.nextval("qpo_req_import_request_s");
-		c.update("insert into qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_department_id,"
-				+ " process_person_id, currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property, urgency,"
-				+ " gross_value, excel_file_name, process_flag, header_status, authorization_status, created_by, creation_date, last_update_date)"
-				+ " values (?, ?, ?, ?, ?, nvl(?, 'CNY'), ?, ?, ?, ?, ?, ?, ?, ?, ?, 'NEW', 'INCOMPLETE', 'INCOMPLETE', ?, sysdate, sysdate)",
-				id, c.str(2), c.str(3), k == 1 ? c.num(4) : null, c.num(4 + k), c.str(5 + k), c.num(6 + k), c.str(7 + k), c.str(8 + k),
-				c.str(9 + k), c.str(10 + k), c.str(11 + k), c.str(12 + k), QpoWebHeaderApi.number(c.str(13 + k), "请购总金额"), c.str(14 + k), c.num(15 + k));
-		c.out(1, id);
-		c.out(16 + k, 0);
-		c.out(17 + k, "");
 	}
 
 	/**
@@ -65,36 +75,6 @@ public class QpoReqImportPkg {
 		} catch (IllegalStateException e) {
 			c.out(11, 1);
 			c.out(12, e.getMessage());
-	 * insert_header_data(OUT import_request_id, requisition_type, process_by_cadre_flag, [process_department_id,] process_person_id,
-	 * currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property, urgency, gross_value,
-	 * excel_file_name, created_by, OUT error_code, OUT error_message): a new requisition report, not yet processed. Two forms:
-	 * eighteen arguments with the process department, seventeen without it. Error code "0" is success.
-	 */
-	public static void insertHeaderData(Call c) throws Exception {
-		int s = c.count() == 18 ? 1 : 0; // shift of the arguments after the optional department
-		try {
-			String description = required(c, 7 + s, "请购报告主题");
-			String type = c.str(2) == null ? "PURCHASE" : c.str(2);
-			Object[] v = { type, c.str(3), s == 1 ? id(c, 4, "处理部门") : null, id(c, 4 + s, "处理人"), c.str(5 + s),
-					id(c, 6 + s, "业务实体"), description, c.str(8 + s), c.str(9 + s), c.str(10 + s), c.str(11 + s), c.str(12 + s),
-					dec(c, 13 + s, "请购总金额"), c.str(14 + s), c.str(15 + s), c.str(15 + s) };
-			if (v[4] == null) {
-				v[4] = c.value("select b.currency_code from financials_system_params_all f, gl_sets_of_books b"
-						+ " where f.set_of_books_id = b.set_of_books_id and f.org_id = ?", v[5]);
-			}
-			long id = c.nextval("qpo_req_import_request_s");
-			c.update("insert into qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_department_id,"
-					+ " process_person_id, currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property,"
-					+ " urgency, gross_value, excel_file_name, process_flag, header_status, authorization_status, creation_date, created_by,"
-					+ " last_update_date, last_updated_by) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 'N', 'NEW', 'INCOMPLETE',"
-					+ " sysdate, ?, sysdate, ?)", id, v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13],
-					v[14], v[15]);
-			c.out(1, id);
-			c.out(16 + s, "0");
-			c.out(17 + s, "请购报告" + id + "已创建");
-		} catch (Refused r) {
-			c.out(16 + s, "1");
-			c.out(17 + s, r.getMessage());
 		}
 	}
 }

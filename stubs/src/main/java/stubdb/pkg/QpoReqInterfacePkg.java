@@ -51,6 +51,9 @@ public class QpoReqInterfacePkg {
 				+ " mc.segment1 || '.' || mc.segment2 item_category_code, mc.description item_category_type, l.item_id, l.item_num, l.item_description,"
 				+ " l.unit_of_measure, l.quantity, l.unit_price, l.project_id, pa.segment1 project_number, l.task_id, pt.task_number"
 				+ w + " order by l.import_request_id, l.line_number", args));
+	}
+
+	/**
 	 * Get_Header_Data(import_request_id, description, requisition_type, process_flag, org_id, header_status, authorization_status,
 	 * OUT count, OUT cursor, OUT retcode, OUT message): the requisition reports that match the filters given, newest first.
 	 */

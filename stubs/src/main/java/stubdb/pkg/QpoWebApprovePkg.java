@@ -6,16 +6,6 @@ import stubdb.Call;
 public class QpoWebApprovePkg {
 
 	/**
-	 * submit_approval(user, resp, document_type, document_id, forward_flag, forward_from, approval_path, forward_to,
-	 * OUT message, OUT retcode): for a purchase order ('PO') the stand-in's one-step approval.
-	 */
-	public static void submitApproval(Call c) throws Exception {
-		if (!"PO".equals(c.str(3))) {
-			c.out(9, "不支持的单据类型：" + c.str(3));
-			c.out(10, 1);
-			return;
-		}
-		QpoWebHeaderApi.submit(c, c.num(4), 9, 10);
 	 * submission_check(document_type, document_subtype, document_id, OUT x_retcode, OUT x_message) for a requisition (type REQ):
 	 * "0" when it may go to approval (incomplete or returned, has open lines, each line's distributions add up to its quantity),
 	 * else "1" with the reason.
@@ -33,10 +23,14 @@ public class QpoWebApprovePkg {
 
 	/**
 	 * submit_approval(user_id, resp_id, document_type, document_id, forward_flag, forward_from_id, approval_path_id, forward_to_id,
-	 * OUT p_message, OUT p_retcode) for a requisition (type REQ): after the submission check, a requisition forwarded to someone
-	 * goes IN PROCESS, otherwise the submitter approves it. "0" is success.
+	 * OUT p_message, OUT p_retcode): for a requisition (type REQ), after the submission check, a requisition forwarded to someone
+	 * goes IN PROCESS, otherwise the submitter approves it; for a purchase order (PO) the one-step approval. "0" is success.
 	 */
 	public static void submitApproval(Call c) throws Exception {
+		if ("PO".equals(c.str(3))) {
+			QpoWebHeaderApi.submit(c, c.num(4), 9, 10);
+			return;
+		}
 		if ("REQ".equalsIgnoreCase(c.str(3))) {
 			Long headerId = c.num(4);
 			String refusal = reqSubmissionRefusal(c, headerId);

@@ -30,6 +30,9 @@ public class QpoWebCancelPkg {
 			c.out(10, 1);
 			c.out(11, e.getMessage());
 		}
+	}
+
+	/**
 	 * cancel_req_document(user, resp, req_header_id, req_line_id, cancel_reason, cancel_date, OUT retcode, OUT message): cancels an
 	 * approved requisition (every open line) or, with a line id, one line of it; a line already on a purchase order stays.
 	 * Retcode "0" is success; "1" refuses with the message and changes nothing.
