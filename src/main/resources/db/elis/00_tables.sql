@@ -703,11 +703,13 @@ CREATE TABLE wf_messages_vl (
 );
 
 CREATE TABLE wf_notification_attributes (
+    text_value      VARCHAR2(2000),
     name            VARCHAR2(240),
     notification_id NUMBER(38)
 );
 
 CREATE TABLE wf_notifications (
+    end_date           DATE,
     begin_date         DATE,
     context            VARCHAR2(240),
     due_date           DATE,
@@ -1180,3 +1182,107 @@ CREATE SEQUENCE qmenu_navigator_s START WITH 1000;
 CREATE SEQUENCE qmenu_titlebar_s START WITH 1000;
 CREATE SEQUENCE qrcv_import_request_s START WITH 1000;
 CREATE SEQUENCE qwf_elis_item_key_s START WITH 1000;
+
+-- Tables that only the stand-ins of the work lists, the workflow engine, the concurrent requests and the document servers use
+CREATE TABLE qfnd_works (
+    work_id            NUMBER(38),
+    work_type          VARCHAR2(30),
+    source_table       VARCHAR2(240),
+    source_id          NUMBER(38),
+    item_type          VARCHAR2(240),
+    item_key           VARCHAR2(240),
+    status             VARCHAR2(30),
+    req_employee_id    NUMBER(38),
+    req_department_id  NUMBER(38),
+    prev_employee_id   NUMBER(38),
+    prev_department_id NUMBER(38),
+    curr_employee_id   NUMBER(38),
+    curr_department_id NUMBER(38),
+    creation_date      DATE,
+    last_update_date   DATE,
+    last_updated_by    NUMBER(38)
+);
+
+CREATE TABLE qfnd_work_actions (
+    work_id       NUMBER(38),
+    sequence_num  NUMBER(38),
+    action_code   VARCHAR2(30),
+    action_date   DATE,
+    employee_id   NUMBER(38),
+    department_id NUMBER(38)
+);
+
+CREATE TABLE wf_items (
+    item_type    VARCHAR2(240),
+    item_key     VARCHAR2(240),
+    root_process VARCHAR2(240),
+    begin_date   DATE,
+    end_date     DATE
+);
+
+CREATE TABLE wf_item_attribute_values (
+    item_type  VARCHAR2(240),
+    item_key   VARCHAR2(240),
+    name       VARCHAR2(240),
+    text_value VARCHAR2(2000)
+);
+
+CREATE TABLE fnd_concurrent_programs_vl (
+    concurrent_program_id        NUMBER(38),
+    concurrent_program_name      VARCHAR2(240),
+    user_concurrent_program_name VARCHAR2(240),
+    execution_method_code        VARCHAR2(30),
+    enabled_flag                 VARCHAR2(30)
+);
+
+CREATE TABLE fnd_concurrent_requests (
+    request_id             NUMBER(38),
+    parent_request_id      NUMBER(38),
+    concurrent_program_id  NUMBER(38),
+    argument_text          VARCHAR2(2000),
+    phase_code             VARCHAR2(30),
+    status_code            VARCHAR2(30),
+    completion_text        VARCHAR2(2000),
+    requested_by           NUMBER(38),
+    request_date           DATE,
+    requested_start_date   DATE,
+    actual_start_date      DATE,
+    actual_completion_date DATE,
+    hold_flag              VARCHAR2(30),
+    save_output_flag       VARCHAR2(30),
+    logfile_name           VARCHAR2(240),
+    outfile_name           VARCHAR2(240)
+);
+
+CREATE TABLE qfnd_doc_servers (
+    server_id        NUMBER(38),
+    server_name      VARCHAR2(240),
+    ip_address       VARCHAR2(240),
+    user_name        VARCHAR2(240),
+    password         VARCHAR2(240),
+    ftp_path         VARCHAR2(240),
+    current_use_flag VARCHAR2(30)
+);
+
+CREATE TABLE qfnd_documents (
+    document_id       NUMBER(38),
+    entity_type       VARCHAR2(30),
+    entity_id         VARCHAR2(240),
+    document_category VARCHAR2(30),
+    description       VARCHAR2(2000),
+    document_name     VARCHAR2(240),
+    server_id         NUMBER(38),
+    created_by        NUMBER(38),
+    creation_date     DATE,
+    last_update_date  DATE
+);
+
+CREATE TABLE qfnd_document_categories (
+    entity_type     VARCHAR2(30),
+    lookup_code     VARCHAR2(30),
+    displayed_field VARCHAR2(240)
+);
+
+CREATE SEQUENCE qfnd_works_s START WITH 5100;
+CREATE SEQUENCE qfnd_documents_s START WITH 5100;
+CREATE SEQUENCE wf_notifications_s START WITH 5100;

@@ -22,7 +22,8 @@ public class FileFtp
 {
     static Class fileFtpClass;
     private Log log = LogFactory.getLog((fileFtpClass == null) ? (fileFtpClass = classForName("com.obmemex.common.FileFtp")) : fileFtpClass);
-    public static final int FTP_PORT = 21;
+    /** The document servers' FTP port: the setting ftp.port, 21 when it is not set. */
+    public static final int FTP_PORT = Conf.getValue("ftp.port").equals("") ? 21 : Integer.parseInt(Conf.getValue("ftp.port"));
 
     static Class classForName(String className) {
         try {

@@ -83,7 +83,7 @@ public class FndWorkList extends OAObjectList {
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_work_type",
                                                 PubFunc.toTrim(fndWorkVo.getWorkType()),SQLProcedureParameter.IN);
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_status",
-                                                PubFunc.toTrim(fndWorkVo.getWorkType()),SQLProcedureParameter.IN);
+                                                PubFunc.toTrim(fndWorkVo.getStatus()),SQLProcedureParameter.IN);
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_date_before",
                                                 PubFunc.toTrim(fndWorkVo.getDateBefore()),SQLProcedureParameter.IN);
             
@@ -259,7 +259,7 @@ public class FndWorkList extends OAObjectList {
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_work_type",
                                                 PubFunc.toTrim(fndWorkVo.getWorkType()),SQLProcedureParameter.IN);
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_status",
-                                                PubFunc.toTrim(fndWorkVo.getWorkType()),SQLProcedureParameter.IN);
+                                                PubFunc.toTrim(fndWorkVo.getStatus()),SQLProcedureParameter.IN);
             sqlParameterList.setParameter(SQLProcedureParameter.STRING, "p_date_before",
                                                 PubFunc.toTrim(fndWorkVo.getDateBefore()),SQLProcedureParameter.IN);
             

@@ -130,7 +130,7 @@ public class Annex extends OAObject
             ftpVo.setServerId(PubFunc.toLong(vo.getServId()));
             ftpVo=docServer.getServInfo(ftpVo, user); //得到文件服务器信息
             log.info("ip is:"+ftpVo.getIpAddress()+"user name is:"+ftpVo.getUserName());
-            fTPClient = new FTPClient(ftpVo.getIpAddress(),21);
+            fTPClient = new FTPClient(ftpVo.getIpAddress(),FileFtp.FTP_PORT);
             fTPClient.login(ftpVo.getUserName(),ftpVo.getPassword());
             fTPClient.setType(FTPTransferType.BINARY);
             fTPClient.delete(vo.getAnnexFullName());
@@ -509,13 +509,13 @@ public class Annex extends OAObject
 				  SQLExcute._rollback();
 				  return false;
 			  }
-              fTPClient = new FTPClient(fileVo.getIpAddress(),21);
+              fTPClient = new FTPClient(fileVo.getIpAddress(),FileFtp.FTP_PORT);
               fTPClient.login(fileVo.getUserName(),fileVo.getPassword());
               fTPClient.setType(FTPTransferType.BINARY);
               checkFtpDir(fTPClient,PubFunc.toTrim(fileVo.getFtpPath()),annexVo.getRelateType());
               checkFtpDir(fTPClient,PubFunc.toTrim(fileVo.getFtpPath()+annexVo.getRelateType()+"/"),annexVo.getRelateId());
               fileFtp=new FileFtp();
-              fileFtp.uploadFile(PubFunc.toTrim(fileVo.getIpAddress()),21, PubFunc.toTrim(fileVo.getUserName()), PubFunc.toTrim(fileVo.getPassword()),
+              fileFtp.uploadFile(PubFunc.toTrim(fileVo.getIpAddress()),FileFtp.FTP_PORT, PubFunc.toTrim(fileVo.getUserName()), PubFunc.toTrim(fileVo.getPassword()),
             		  tempFilePath, PubFunc.toTrim(annexVo.getAnnexName()), 
             		  PubFunc.toTrim(fileVo.getFtpPath()+annexVo.getRelateType()+"/")+PubFunc.toTrim(annexVo.getRelateId()));
               SQLExcute._commit();
