@@ -37,6 +37,8 @@ public class OWFMain extends HttpServlet {
         PrintWriter out = new PrintWriter(new OutputStreamWriter(response.
             getOutputStream(), "gb2312"));
 
+        // the pages post GBK forms (Struts' request processor sets the same)
+        request.setCharacterEncoding("GBK");
         HttpSession session = request.getSession();
 
         //获得当前用户信息
