@@ -124,4 +124,33 @@ public class WebApp {
 		}
 		return rows;
 	}
+
+	/** Posts a multipart form (GBK): the name, value pairs and one file, as a browser sends a form with a file input. */
+	public String upload(String path, String fileField, String fileName, byte[] content, String... nameValues) throws Exception {
+		String boundary = "----elis" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n"
+					+ (nameValues[i + 1] == null ? "" : nameValues[i + 1]) + "\r\n").getBytes("GBK"));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("GBK"));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes("GBK"));
+		HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
+		http.setRequestMethod("POST");
+		http.setInstanceFollowRedirects(false);
+		http.setRequestProperty("Cookie", cookie);
+		http.setDoOutput(true);
+		http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		try (OutputStream out = http.getOutputStream()) {
+			out.write(body.toByteArray());
+		}
+		InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+		ByteArrayOutputStream page = new ByteArrayOutputStream();
+		if (in != null) {
+			in.transferTo(page);
+		}
+		return http.getResponseCode() + "\n" + page.toString("GBK");
+	}
 }
