@@ -1825,7 +1825,6 @@ CREATE TABLE po_rfq_vendors (
 CREATE TABLE wf_items (
     item_type     VARCHAR2(30),
     item_key      VARCHAR2(240),
-    root_activity VARCHAR2(240),
     owner_role    VARCHAR2(320),
     user_key      VARCHAR2(240),
     begin_date    DATE,

@@ -30,4 +30,4 @@ INSERT INTO po_vendors (vendor_id, segment1, vendor_name) VALUES (10002, 'V10002
 INSERT INTO po_vendor_sites_all (vendor_site_id, vendor_id, vendor_site_code, org_id, purchasing_site_flag) VALUES (10011, 10001, '杭州', 204, 'Y');
 INSERT INTO po_vendor_sites_all (vendor_site_id, vendor_id, vendor_site_code, org_id, purchasing_site_flag) VALUES (10012, 10002, '宁波', 204, 'Y');
 INSERT INTO po_vendor_contacts (vendor_contact_id, vendor_site_id, last_name, first_name) VALUES (10021, 10011, '王', '经理');
-INSERT INTO qwf_document_types_all (document_type_code, document_subtype, document_type_name, org_id, wf_approval_itemtype, wf_approval_process) VALUES ('REQ', 'PURCHASE', '请购单', 204, 'QPOREQ', 'QPO_REQ_APPROVAL');
+INSERT INTO qwf_document_types_all (document_type_code, document_subtype, document_type_name, org_id, wf_approval_itemtype, wf_approval_process) VALUES ('REQ', 'PURCHASE', '请购单', 204, 'ELISAPPR', 'ELISAPPR_MAIN_PROCESS');

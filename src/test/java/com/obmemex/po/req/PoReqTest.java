@@ -148,7 +148,7 @@ public class PoReqTest {
 		String page = app.post(S, "action_name", "com.obmemex.po.req.PoReqCheck", "header_id", h, "headerId", h, "appType", "REQ",
 				"appSubType", "PURCHASE", "next_approver", "102", "wf_action", "SUBMIT");
 		assertTrue(page, page.contains("流程测试") && !page.contains("err_message"));
-		assertEquals("[[QPOREQ, QPO_REQ_APPROVAL, 102]]", WebApp.rows("select i.item_type, i.root_activity, a.text_value from wf_items i,"
+		assertEquals("[[ELISAPPR, ELISAPPR_MAIN_PROCESS, 102]]", WebApp.rows("select i.item_type, i.root_process, a.text_value from wf_items i,"
 				+ " wf_item_attribute_values a where a.item_key = i.item_key and a.name = 'OWF_FORWARD_TO_EMPLOYEE' and i.begin_date is not null"
 				+ " and i.item_key like ?", h + "-%").toString());
 		page = app.post(S, "action_name", "com.obmemex.po.req.PoReqCheck", "header_id", h, "headerId", h, "appType", "REQ",
