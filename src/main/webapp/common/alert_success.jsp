@@ -5,6 +5,7 @@
 <body>
 <div id="success_message"><%= message == null ? "" : message %></div>
 <script>
+var servletContext = "<%= request.getContextPath() %>";
 <% if (message != null) { %>alert("<%= message %>");<% } %>
 <%= request.getAttribute("javascript") == null ? "" : request.getAttribute("javascript") %>
 </script>

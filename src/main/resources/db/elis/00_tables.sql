@@ -267,6 +267,7 @@ CREATE TABLE v$session (
 
 -- GL
 CREATE TABLE gl_code_combinations (
+    segment1 VARCHAR2(240),
     code_combination_id NUMBER(38),
     segment2            VARCHAR2(240),
     segment3            VARCHAR2(240),
@@ -329,6 +330,7 @@ CREATE TABLE po_document_types_all (
 );
 
 CREATE TABLE po_headers_all (
+    org_id NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -443,6 +445,13 @@ CREATE TABLE rcv_shipment_lines (
 );
 
 CREATE TABLE rcv_transactions (
+    creation_date DATE,
+    employee_id NUMBER(38),
+    po_header_id NUMBER(38),
+    po_line_id NUMBER(38),
+    po_line_location_id NUMBER(38),
+    quantity NUMBER(38,10),
+    shipment_header_id NUMBER(38),
     shipment_line_id NUMBER(38),
     transaction_id   NUMBER(38),
     transaction_type VARCHAR2(240)
@@ -534,6 +543,9 @@ CREATE TABLE mtl_manufacturers (
 );
 
 CREATE TABLE mtl_material_transactions (
+    transaction_reference VARCHAR2(240),
+    transfer_subinventory VARCHAR2(30),
+    transfer_locator_id NUMBER(38),
     actual_cost           NUMBER(38,10),
     created_by            NUMBER(38),
     creation_date         DATE,
@@ -578,6 +590,16 @@ CREATE TABLE mtl_shipping_network_view (
 );
 
 CREATE TABLE mtl_system_items_b (
+    item_type VARCHAR2(30),
+    inventory_item_status_code VARCHAR2(30),
+    inventory_asset_flag VARCHAR2(30),
+    auto_lot_alpha_prefix VARCHAR2(30),
+    start_auto_lot_number VARCHAR2(240),
+    encumbrance_account NUMBER(38),
+    expense_account NUMBER(38),
+    asset_category_id NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38),
     allow_item_desc_update_flag VARCHAR2(30),
     attribute14                 VARCHAR2(240),
     attribute15                 VARCHAR2(240),
@@ -1016,6 +1038,10 @@ CREATE TABLE qmenu_titlebar_users (
 );
 
 CREATE TABLE qmtl_item_categories (
+    mis_segment1 VARCHAR2(240),
+    mis_segment2 VARCHAR2(240),
+    last_updated_by NUMBER(38),
+    last_update_date DATE,
     category_id        NUMBER(38),
     description        VARCHAR2(2000),
     enabled_flag       VARCHAR2(30),
@@ -1199,4 +1225,66 @@ CREATE TABLE fnd_global_sessions (
     resp_id          NUMBER(38),
     session_id       NUMBER(38),
     user_id          NUMBER(38)
+);
+
+-- Tables that only the stand-in procedures of items read or write: item coding applications
+-- (qmtl_item_coding_web_pkg), the item import interface (qmtl_item_coding_pkg), receipt headers
+-- (qpo_report_api) and asset categories (qfnd_flex_api).
+CREATE TABLE qmtl_item_codings (
+    apply_status          VARCHAR2(240),
+    asset_category_id     NUMBER(38),
+    created_by            NUMBER(38),
+    creation_date         DATE,
+    current_department_id NUMBER(38),
+    current_employee_id   NUMBER(38),
+    error_message         VARCHAR2(2000),
+    expense_ccid          NUMBER(38),
+    expense_item_flag     VARCHAR2(30),
+    item_category_id      NUMBER(38),
+    item_category_type    VARCHAR2(30),
+    item_code             VARCHAR2(240),
+    item_coding_id        NUMBER(38),
+    item_description      VARCHAR2(2000),
+    item_type             VARCHAR2(30),
+    last_update_date      DATE,
+    list_price_per_unit   NUMBER(38,10),
+    manufacturer_id       NUMBER(38),
+    mfg_part_flag         VARCHAR2(30),
+    mfg_part_num          VARCHAR2(240),
+    source                VARCHAR2(240),
+    source_id             NUMBER(38),
+    template_id           NUMBER(38),
+    uom_code              VARCHAR2(30),
+    value_per_unit        NUMBER(38,10),
+    vendor_id             NUMBER(38),
+    work_id               NUMBER(38),
+    work_status           VARCHAR2(30)
+);
+
+CREATE TABLE mtl_system_items_interface (
+    created_by          NUMBER(38),
+    creation_date       DATE,
+    description         VARCHAR2(2000),
+    item_coding_id      NUMBER(38),
+    organization_id     NUMBER(38),
+    process_flag        NUMBER(38),
+    request_id          NUMBER(38),
+    segment1            VARCHAR2(240),
+    transaction_id      NUMBER(38)
+);
+
+CREATE TABLE rcv_shipment_headers (
+    creation_date      DATE,
+    employee_id        NUMBER(38),
+    receipt_num        VARCHAR2(30),
+    ship_to_org_id     NUMBER(38),
+    shipment_header_id NUMBER(38),
+    vendor_id          NUMBER(38)
+);
+
+CREATE TABLE fa_categories (
+    category_id NUMBER(38),
+    description VARCHAR2(2000),
+    segment1    VARCHAR2(240),
+    segment2    VARCHAR2(240)
 );

@@ -398,13 +398,15 @@ public class ItemApplyDetailAction extends Action {
 		    	}
 		    }
 		    
-		    // Message 2 is the error text and message 1 the code, so the stored text reads
-		    // "text（错误代码：code）". If neither is present, an empty string is stored.
+		    // The error text follows the code (messages 2 and 1 on the insert path, 1 and 0 on the
+		    // update path), so the stored text reads "text（错误代码：code）". If neither is present,
+		    // an empty string is stored.
 		    if (!bCallRtn){
-		    	message = procedureMessageList.getMessage(2);
+		    	int codeIdx = target.equals("doModify") || target.equals("doForward") || target.equals("doSubmit") || target.equals("doReturn") ? 0 : 1;
+		    	message = procedureMessageList.getMessage(codeIdx + 1);
 		    	if ( message!=null && message.getMessage()!=null) sCallRtn = message.getMessage();
 		    	
-		    	message = procedureMessageList.getMessage(1);
+		    	message = procedureMessageList.getMessage(codeIdx);
 		    	if ( message!=null && message.getMessage()!=null) sCallRtn = sCallRtn + "（错误代码：" + message.getMessage()+"）";
 		    }
 	    }
