@@ -263,7 +263,8 @@ CREATE TABLE gl_code_combinations (
     code_combination_id NUMBER(38),
     segment2            VARCHAR2(240),
     segment3            VARCHAR2(240),
-    segment4            VARCHAR2(240)
+    segment4            VARCHAR2(240),
+    segment1 VARCHAR2(240)
 );
 
 CREATE TABLE gl_period_statuses (
@@ -524,7 +525,14 @@ CREATE TABLE rcv_shipment_lines (
 CREATE TABLE rcv_transactions (
     shipment_line_id NUMBER(38),
     transaction_id   NUMBER(38),
-    transaction_type VARCHAR2(240)
+    transaction_type VARCHAR2(240),
+    creation_date DATE,
+    employee_id NUMBER(38),
+    po_header_id NUMBER(38),
+    po_line_id NUMBER(38),
+    po_line_location_id NUMBER(38),
+    quantity NUMBER(38,10),
+    shipment_header_id NUMBER(38)
 );
 
 CREATE TABLE rcv_transactions_interface (
@@ -622,7 +630,10 @@ CREATE TABLE mtl_material_transactions (
     transaction_action_id NUMBER(38),
     transaction_id        NUMBER(38),
     transaction_quantity  NUMBER(38,10),
-    transaction_type_id   NUMBER(38)
+    transaction_type_id   NUMBER(38),
+    transaction_reference VARCHAR2(240),
+    transfer_subinventory VARCHAR2(30),
+    transfer_locator_id NUMBER(38)
 );
 
 CREATE TABLE mtl_onhand_quantities (
@@ -669,7 +680,17 @@ CREATE TABLE mtl_system_items_b (
     primary_unit_of_measure     VARCHAR2(240),
     primary_uom_code            VARCHAR2(30),
     segment1                    VARCHAR2(240),
-    stock_enabled_flag          VARCHAR2(30)
+    stock_enabled_flag          VARCHAR2(30),
+    item_type VARCHAR2(30),
+    inventory_item_status_code VARCHAR2(30),
+    inventory_asset_flag VARCHAR2(30),
+    auto_lot_alpha_prefix VARCHAR2(30),
+    start_auto_lot_number VARCHAR2(240),
+    encumbrance_account NUMBER(38),
+    expense_account NUMBER(38),
+    asset_category_id NUMBER(38),
+    last_update_date DATE,
+    last_updated_by NUMBER(38)
 );
 
 CREATE TABLE mtl_transaction_lot_numbers (
@@ -1100,7 +1121,11 @@ CREATE TABLE qmtl_item_categories (
     parent_category_id NUMBER(38),
     parent_segment1    VARCHAR2(240),
     segment1           VARCHAR2(240),
-    start_date_active  DATE
+    start_date_active  DATE,
+    mis_segment1 VARCHAR2(240),
+    mis_segment2 VARCHAR2(240),
+    last_updated_by NUMBER(38),
+    last_update_date DATE
 );
 
 CREATE TABLE qpo_contract_distributes_all (
@@ -1923,6 +1948,56 @@ CREATE TABLE qfnd_document_categories (
     entity_type     VARCHAR2(30),
     lookup_code     VARCHAR2(30),
     displayed_field VARCHAR2(240)
+);
+
+CREATE TABLE qmtl_item_codings (
+    apply_status          VARCHAR2(240),
+    asset_category_id     NUMBER(38),
+    created_by            NUMBER(38),
+    creation_date         DATE,
+    current_department_id NUMBER(38),
+    current_employee_id   NUMBER(38),
+    error_message         VARCHAR2(2000),
+    expense_ccid          NUMBER(38),
+    expense_item_flag     VARCHAR2(30),
+    item_category_id      NUMBER(38),
+    item_category_type    VARCHAR2(30),
+    item_code             VARCHAR2(240),
+    item_coding_id        NUMBER(38),
+    item_description      VARCHAR2(2000),
+    item_type             VARCHAR2(30),
+    last_update_date      DATE,
+    list_price_per_unit   NUMBER(38,10),
+    manufacturer_id       NUMBER(38),
+    mfg_part_flag         VARCHAR2(30),
+    mfg_part_num          VARCHAR2(240),
+    source                VARCHAR2(240),
+    source_id             NUMBER(38),
+    template_id           NUMBER(38),
+    uom_code              VARCHAR2(30),
+    value_per_unit        NUMBER(38,10),
+    vendor_id             NUMBER(38),
+    work_id               NUMBER(38),
+    work_status           VARCHAR2(30)
+);
+
+CREATE TABLE mtl_system_items_interface (
+    created_by          NUMBER(38),
+    creation_date       DATE,
+    description         VARCHAR2(2000),
+    item_coding_id      NUMBER(38),
+    organization_id     NUMBER(38),
+    process_flag        NUMBER(38),
+    request_id          NUMBER(38),
+    segment1            VARCHAR2(240),
+    transaction_id      NUMBER(38)
+);
+
+CREATE TABLE fa_categories (
+    category_id NUMBER(38),
+    description VARCHAR2(2000),
+    segment1    VARCHAR2(240),
+    segment2    VARCHAR2(240)
 );
 
 CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;

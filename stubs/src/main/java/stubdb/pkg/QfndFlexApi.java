@@ -6,20 +6,32 @@ import stubdb.Call;
 public class QfndFlexApi {
 
 	/**
-	 * get_concat_segs_and_descs(appl_id, flex_code, structure_num, ccid, 'Y', OUT concat_segments, OUT concat_descs,
-	 * OUT error_message): for the item category flexfield (MCAT) the category's segments joined by "." and its
-	 * description; the error message when there is no such combination.
+	 * get_concat_segs_and_descs(application_id, key_flex_code, structure_number, combination_id, get_desc_flag,
+	 * OUT segments, OUT descriptions, OUT error_message): the segments of the combination joined by '.', and its
+	 * description, for the item categories (MCAT, mtl_categories_vl), the accounts (GL#, gl_code_combinations) and
+	 * the asset categories (CAT#, fa_categories); an error message when the flexfield or the combination is unknown.
 	 */
 	public static void getConcatSegsAndDescs(Call c) throws Exception {
-		Object[] r = null;
-		if ("MCAT".equalsIgnoreCase(c.str(2))) {
-			r = QpoContractPkg.row(c, "select segment1 || nvl2(segment2, '.' || segment2, ''), description from mtl_categories_vl"
-					+ " where category_id = ?", c.num(4));
+		String code = c.str(2) == null ? "" : c.str(2).toUpperCase();
+		String sql = code.equals("MCAT") ? "select segment1 || nvl2(segment2, '.' || segment2, ''), description from mtl_categories_vl where category_id = ?"
+				: code.equals("GL#") ? "select segment1 || '.' || segment2 || '.' || segment3 || '.' || segment4, segment1 || '.' || segment2 || '.' || segment3 || '.' || segment4"
+						+ " from gl_code_combinations where code_combination_id = ?"
+				: code.equals("CAT#") ? "select segment1 || nvl2(segment2, '.' || segment2, ''), description from fa_categories where category_id = ?" : null;
+		if (sql == null) {
+			c.out(8, "没有弹性域 " + c.str(2));
+			return;
 		}
-		c.out(6, r == null ? null : r[0]);
-		c.out(7, r == null ? null : r[1]);
-		c.out(8, r == null ? c.str(2) + "弹性域组合" + c.str(4) + "不存在" : null);
+		try (java.sql.ResultSet rs = c.query(sql, c.num(4))) {
+			if (!rs.next()) {
+				c.out(8, "弹性域 " + code + " 中没有组合 " + c.str(4));
+				return;
+			}
+			c.out(6, rs.getString(1));
+			c.out(7, "Y".equals(c.str(5)) ? rs.getString(2) : null);
+			c.out(8, null);
+		}
 	}
+
 	/** get_segment_desc(org, value, segment_num) in SQL text: the description of a value of accounting segment segment_num (one chart of accounts). */
 	public static String getSegmentDescFn(java.sql.Connection conn, Long orgId, String value, Long segmentNum) throws Exception {
 		if (value == null) return null;
