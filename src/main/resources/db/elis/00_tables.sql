@@ -329,6 +329,7 @@ CREATE TABLE po_document_types_all (
 );
 
 CREATE TABLE po_headers_all (
+    org_id NUMBER(38),
     agent_id                   NUMBER(38),
     approved_flag              VARCHAR2(30),
     attribute10                VARCHAR2(240),
@@ -449,6 +450,7 @@ CREATE TABLE rcv_transactions (
 );
 
 CREATE TABLE rcv_transactions_interface (
+    group_id NUMBER(38),
     po_distribution_id NUMBER(38),
     quantity           NUMBER(38,10),
     transaction_type   VARCHAR2(240)
@@ -948,7 +950,7 @@ CREATE TABLE qinv_transactions_interface (
     transaction_batch_seq      NUMBER(38),
     transaction_cost           NUMBER(38,10),
     transaction_date           DATE,
-    transaction_line_id        NUMBER(38),
+    transaction_line_id        VARCHAR2(240),
     transaction_quantity       NUMBER(38,10),
     transaction_source_name    VARCHAR2(240),
     transaction_type_id        NUMBER(38),

@@ -98,8 +98,10 @@ final class StubCallable implements InvocationHandler {
         Matcher m = ESCAPE_CALL.matcher(t);
         if (m.matches()) return Collections.singletonList((m.group(1) != null ? "? := " : "") + m.group(2).trim());
         m = BLOCK.matcher(t);
-        if (m.matches()) return SqlRewriter.split(m.group(1), ";");
-        return Collections.singletonList(t);
+        if (!m.matches()) return Collections.singletonList(t);
+        List<String> out = new ArrayList<>(); // a "{call p(..)}" inside a block (the caller wrapped an escape call) is its call
+        for (String st : SqlRewriter.split(m.group(1), ";")) out.add(st.startsWith("{") ? statements(st).get(0) : st);
+        return out;
     }
 
     private void run() throws SQLException {

@@ -141,6 +141,12 @@ public class StubDriver implements Driver {
                     if (target == raw && !raw.isClosed() && !raw.getAutoCommit()) raw.commit();
                     break;
                 case "prepareCall": return StubCallable.create((String) a[0], raw, (Connection) p);
+                case "executeQuery": // like Oracle's driver: a prepared DML statement run as a query does its work and gives no rows
+                    if (a == null && target instanceof PreparedStatement) {
+                        PreparedStatement ps = (PreparedStatement) target;
+                        return proxy(ResultSet.class, ps.execute() ? ps.getResultSet() : new org.h2.tools.SimpleResultSet(), raw, null);
+                    }
+                    break;
                 case "nativeSQL": return SqlRewriter.rewrite((String) a[0], raw);
                 case "createStatement": return proxy(Statement.class, call(target, m, a), raw, (Connection) p);
                 case "prepareStatement":
