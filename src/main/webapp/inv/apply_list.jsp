@@ -1,4 +1,5 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="com.obmemex.inv.*" %>
+<%! static Object n(Object value) { return value == null ? "" : value; } %>
 <%
 	// The applications of the user that the action's queryDocs put in the session, by docType: SUBINV_TRAN
 	// (querySubInvApproveDocList), ORG_TRAN (queryOrgInvApproveDocList) or RET_VENDOR (queryInvRetVendorApplyDocList).
@@ -26,9 +27,9 @@
 <% for (int i = 0; docs != null && i < docs.size(); i++) {
 	InvApproveDoc d = docs.getInvApproveDoc(i); %>
 <tr><td><input type="radio" name="rb" value="<%= d.getID() %>"></td>
-<td><a href="<%= request.getContextPath() + kind[2] %>?headerID=<%= d.getID() %>&opType=<%= d.getValue("doc_item_type") %>&docType=<%= docType %>"><%= d.getName() %></a></td>
-<td><%= d.getValue("doc_type_desc") %></td><td><%= d.getDesc() %></td><td><%= d.getValue("doc_date") %></td><td><%= d.getValue("from_inv_org_name") %></td>
-<td><%= d.getValue("from_subinv_name") %></td><td><%= d.getValue("to_subinv_name") %></td><td><%= d.getValue("approve_status") %></td><td><%= d.getValue("curr_employee_name") %></td></tr>
+<td><a href="<%= request.getContextPath() + kind[2] %>?headerID=<%= d.getID() %>&opType=<%= n(d.getValue("doc_item_type")) %>&docType=<%= docType %>"><%= d.getName() %></a></td>
+<td><%= n(d.getValue("doc_type_desc")) %></td><td><%= n(d.getDesc()) %></td><td><%= n(d.getValue("doc_date")) %></td><td><%= n(d.getValue("from_inv_org_name")) %></td>
+<td><%= n(d.getValue("from_subinv_name")) %></td><td><%= n(d.getValue("to_subinv_name")) %></td><td><%= n(d.getValue("approve_status")) %></td><td><%= n(d.getValue("curr_employee_name")) %></td></tr>
 <% } %>
 </table>
 <button type="submit" name="theAction" value="deleDocs">删除</button>

@@ -450,6 +450,9 @@ CREATE TABLE rcv_transactions (
 );
 
 CREATE TABLE rcv_transactions_interface (
+    subinventory VARCHAR2(240),
+    organization_id NUMBER(38),
+    locator_id NUMBER(38),
     group_id NUMBER(38),
     po_distribution_id NUMBER(38),
     quantity           NUMBER(38,10),
@@ -1093,7 +1096,7 @@ CREATE TABLE qrcv_headers_interface (
 
 CREATE TABLE qrcv_lines_interface (
     attribute20            VARCHAR2(240),
-    box_sequence           NUMBER(38),
+    box_sequence           VARCHAR2(240),
     coding_status          VARCHAR2(240),
     created_by             NUMBER(38),
     creation_date          DATE,

@@ -8,6 +8,11 @@ INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (11010, '
 INSERT INTO org_organization_definitions (organization_id, organization_code, organization_name, operating_unit, set_of_books_id) VALUES (11010, '10O', '浙江公司备料库', 204, 1);
 INSERT INTO org_access_v (organization_id, responsibility_id) VALUES (11010, 20420);
 
+-- the employees by the name the approval documents show (unless another module already put them there)
+INSERT INTO hr_employees (employee_id, employee_num, full_name, last_name)
+  SELECT employee_id, employee_num, full_name, last_name FROM hr_employees_all_v v WHERE employee_id IN (101, 102)
+  AND NOT EXISTS (SELECT 1 FROM hr_employees h WHERE h.employee_id = v.employee_id);
+
 -- sub-inventories (attribute2 marks the main one of an organisation) and locators
 INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name, description, locator_type, attribute1, attribute2) VALUES (205, 'C001', '省公司仓库', 2, 'C', '省公司');
 INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name, description, locator_type, attribute1, attribute2) VALUES (205, 'S01', '省公司营业库', 2, 'S', NULL);
@@ -108,10 +113,10 @@ INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (1
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11008, 1102, '子库存转移(手机)', 2, '/inv/subinv_transaction.jsp?opType=mobile');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11009, 1102, '组织间转移(卡类)', 3, '/inv/orginv_transaction.jsp?opType=card');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11010, 1102, '组织间转移(手机)', 4, '/inv/orginv_transaction.jsp?opType=mobile');
-INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11011, 1102, '杂项接收(卡类)', 5, '/inv/inv_transaction_in.jsp?opType=card');
-INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11012, 1102, '杂项接收(手机)', 6, '/inv/inv_transaction_in.jsp?opType=mobile');
-INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11013, 1102, '杂项发放(卡类)', 7, '/inv/inv_transaction_out.jsp?opType=card');
-INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11014, 1102, '杂项发放(手机)', 8, '/inv/inv_transaction_out.jsp?opType=mobile');
+INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11011, 1102, '杂项接收(卡类)', 5, '/inv/inv_transaction.jsp?transType=In&opType=card');
+INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11012, 1102, '杂项接收(手机)', 6, '/inv/inv_transaction.jsp?transType=In&opType=mobile');
+INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11013, 1102, '杂项发放(卡类)', 7, '/inv/inv_transaction.jsp?transType=Out&opType=card');
+INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11014, 1102, '杂项发放(手机)', 8, '/inv/inv_transaction.jsp?transType=Out&opType=mobile');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11015, 1103, '新建回退供应商申请', 1, '/inv/ret_vendor_apply_new.jsp?opType=mobile');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11016, 1103, '回退供应商申请单据', 2, '/inv/invRetVendorApply.do?theAction=queryDocs&docType=RET_VENDOR&lineIdx=1&pageSize=20');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link) VALUES (11017, 1103, '直接回退供应商', 3, '/inv/ret_vendor.jsp');
@@ -125,3 +130,5 @@ INSERT INTO qmenu_titlebar_roles (groupid, resp_key, navid, menuid)
 -- the stand-ins' own numbering (material transactions, import requests)
 CREATE SEQUENCE mtl_material_transactions_s START WITH 11000;
 CREATE SEQUENCE qinv_stub_request_s START WITH 11000;
+-- a serial is in the status table once: a receipt of a serial that came back is an update of its row
+CREATE UNIQUE INDEX cmcc_item_serial_status_u1 ON cmcc_item_serial_status (serial_no);

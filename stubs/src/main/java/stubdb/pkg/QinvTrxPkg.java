@@ -53,11 +53,29 @@ public class QinvTrxPkg {
 		c.ret(c.nextval("qinv_stub_request_s"));
 	}
 
-	/** submit_ret_request(inv_org_id, OUT code, OUT message): submits the return-to-vendor request of the organisation; code 0. */
+	/**
+	 * submit_ret_request(inv_org_id, OUT code, OUT message): processes the organisation's returns to vendors waiting in the
+	 * receiving interface: the delivered and received quantities of the order and the stock on hand of the place go down;
+	 * code 0.
+	 */
 	public static void submitRetRequest(Call c) throws Exception {
-		Object org = c.value("select organization_code from mtl_parameters where organization_id = ?", c.num(1));
-		c.out(2, org == null ? "1" : "0");
-		c.out(3, org == null ? "库存组织不存在：" + c.str(1) : "已提交回退请求 " + c.nextval("qinv_stub_request_s") + "（" + org + "）");
+		ResultSet rs = c.query("select rti.*, pla.item_id, pda.line_location_id from rcv_transactions_interface rti, po_distributions_all pda, po_lines_all pla"
+				+ " where rti.transaction_type = 'RETURN TO VENDOR' and rti.organization_id = ? and pda.po_distribution_id = rti.po_distribution_id"
+				+ " and pla.po_line_id = pda.po_line_id", c.num(1));
+		int n = 0;
+		while (rs.next()) {
+			n++;
+			BigDecimal qty = rs.getBigDecimal("quantity");
+			c.update("update po_distributions_all set quantity_delivered = quantity_delivered - ? where po_distribution_id = ?", qty, rs.getObject("po_distribution_id"));
+			c.update("update po_line_locations_all set quantity_received = quantity_received - ? where line_location_id = ?", qty, rs.getObject("line_location_id"));
+			c.update("insert into mtl_material_transactions (transaction_id, transaction_action_id, inventory_item_id, organization_id,"
+					+ " subinventory_code, locator_id, transaction_quantity, creation_date) values (mtl_material_transactions_s.nextval, 1, ?, ?, ?, ?, ?, sysdate)",
+					rs.getObject("item_id"), rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"), qty.negate());
+			onhand(c, rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"), null, rs.getObject("item_id"), qty.negate());
+		}
+		c.update("delete from rcv_transactions_interface where transaction_type = 'RETURN TO VENDOR' and organization_id = ?", c.num(1));
+		c.out(2, "0");
+		c.out(3, "回退请求 " + c.nextval("qinv_stub_request_s") + " 已处理 " + n + " 行");
 	}
 
 	/**
