@@ -97,6 +97,8 @@ public class InvTransactionTest {
 		page = app.post("/inv/exchangeOut.do", out);
 		assertTrue(page, page.contains("出库失败:该序列号已经出库,不能换出!") && page.contains("value=\"SN0004\""));
 
+		assertTrue(app.post("/inv/exchangeOut.do", "method", "listExchangeOut").contains("共 0 条")); // the service lists none
+
 		page = app.get("/inv/exchangeIn.do?method=initListChangeIn");
 		assertTrue(page, page.contains("省公司营业库"));
 		String[] search = { "cmccItSerStaVo.outSubInvCode", "C001", "providerId", "NK", "cmccItSerStaVo.outDateFrom", "2024-03-01" };
