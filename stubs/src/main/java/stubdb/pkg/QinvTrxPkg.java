@@ -31,12 +31,8 @@ public class QinvTrxPkg {
 				int action = rs.getInt("transaction_action_id");
 				Object item = rs.getObject("inventory_item_id"), lot = rs.getObject("lot_number");
 				Object org = rs.getObject("organization_id"), sub = rs.getObject("subinventory_code"), loc = rs.getObject("locator_id");
-				c.update("insert into mtl_material_transactions (transaction_id, transaction_type_id, transaction_action_id, inventory_item_id,"
-						+ " organization_id, subinventory_code, locator_id, transaction_quantity, actual_cost, creation_date, created_by)"
-						+ " values (mtl_material_transactions_s.nextval, ?, ?, ?, ?, ?, ?, ?, ?, sysdate, ?)",
-						rs.getObject("transaction_type_id"), action, item, org, sub, loc, action == 27 ? qty : qty.negate(),
+				transact(c, rs.getObject("transaction_type_id"), action, org, sub, loc, lot, item, action == 27 ? qty : qty.negate(),
 						rs.getObject("transaction_cost"), rs.getObject("created_by"));
-				onhand(c, org, sub, loc, lot, item, action == 27 ? qty : qty.negate());
 				if (action == 2 || action == 3) {
 					onhand(c, rs.getObject("transfer_organization_id"), rs.getObject("transfer_subinventory_code"),
 							rs.getObject("transfer_locator_id"), lot, item, qty);
@@ -66,12 +62,9 @@ public class QinvTrxPkg {
 		while (rs.next()) {
 			n++;
 			BigDecimal qty = rs.getBigDecimal("quantity");
-			c.update("update po_distributions_all set quantity_delivered = quantity_delivered - ? where po_distribution_id = ?", qty, rs.getObject("po_distribution_id"));
-			c.update("update po_line_locations_all set quantity_received = quantity_received - ? where line_location_id = ?", qty, rs.getObject("line_location_id"));
-			c.update("insert into mtl_material_transactions (transaction_id, transaction_action_id, inventory_item_id, organization_id,"
-					+ " subinventory_code, locator_id, transaction_quantity, creation_date) values (mtl_material_transactions_s.nextval, 1, ?, ?, ?, ?, ?, sysdate)",
-					rs.getObject("item_id"), rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"), qty.negate());
-			onhand(c, rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"), null, rs.getObject("item_id"), qty.negate());
+			delivered(c, rs.getObject("po_distribution_id"), rs.getObject("line_location_id"), qty.negate());
+			transact(c, null, 1, rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"), null,
+					rs.getObject("item_id"), qty.negate(), null, null);
 		}
 		c.update("delete from rcv_transactions_interface where transaction_type = 'RETURN TO VENDOR' and organization_id = ?", c.num(1));
 		c.out(2, "0");
@@ -163,6 +156,21 @@ public class QinvTrxPkg {
 		StringBuilder b = new StringBuilder();
 		for (Object p : parts) b.append(p == null ? "" : p.toString()).append('|');
 		return b.toString();
+	}
+
+	/** Records a material transaction of qty (negative: an issue) at the place and moves its stock on hand by it. */
+	static void transact(Call c, Object type, int action, Object org, Object sub, Object loc, Object lot, Object item, BigDecimal qty,
+			Object cost, Object user) throws Exception {
+		c.update("insert into mtl_material_transactions (transaction_id, transaction_type_id, transaction_action_id, inventory_item_id,"
+				+ " organization_id, subinventory_code, locator_id, transaction_quantity, actual_cost, creation_date, created_by)"
+				+ " values (mtl_material_transactions_s.nextval, ?, ?, ?, ?, ?, ?, ?, ?, sysdate, ?)", type, action, item, org, sub, loc, qty, cost, user);
+		onhand(c, org, sub, loc, lot, item, qty);
+	}
+
+	/** Adds qty (negative: a return) to the delivered quantity of the distribution and the received quantity of its shipment. */
+	static void delivered(Call c, Object distribution, Object lineLocation, BigDecimal qty) throws Exception {
+		c.update("update po_distributions_all set quantity_delivered = nvl(quantity_delivered, 0) + ? where po_distribution_id = ?", qty, distribution);
+		c.update("update po_line_locations_all set quantity_received = nvl(quantity_received, 0) + ? where line_location_id = ?", qty, lineLocation);
 	}
 
 	/** Adds qty (negative: takes it) to the stock on hand of the place, in the on-hand table and the view the queries read. */

@@ -78,12 +78,11 @@ public class QrcvImportPkg {
 		while (rs.next()) {
 			n++;
 			BigDecimal qty = rs.getBigDecimal("quantity");
-			c.update("update po_distributions_all set quantity_delivered = nvl(quantity_delivered, 0) + ? where po_distribution_id = ?", qty, rs.getObject("po_distribution_id"));
-			c.update("update po_line_locations_all set quantity_received = nvl(quantity_received, 0) + ? where line_location_id = ?", qty, rs.getObject("line_location_id"));
+			QinvTrxPkg.delivered(c, rs.getObject("po_distribution_id"), rs.getObject("line_location_id"), qty);
 			c.update("insert into rcv_shipment_lines (shipment_line_id, po_distribution_id, quantity_received, to_subinventory, locator_id)"
 					+ " values (mtl_material_transactions_s.nextval, ?, ?, ?, ?)", rs.getObject("po_distribution_id"), qty, rs.getObject("subinventory"), rs.getObject("locator_id"));
-			QinvTrxPkg.onhand(c, rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"),
-					rs.getInt("lot_control_code") == 2 ? rs.getObject("box_sequence") : null, rs.getObject("po_item_id"), qty);
+			QinvTrxPkg.transact(c, null, 27, rs.getObject("organization_id"), rs.getObject("subinventory"), rs.getObject("locator_id"),
+					rs.getInt("lot_control_code") == 2 ? rs.getObject("box_sequence") : null, rs.getObject("po_item_id"), qty, null, rs.getObject("created_by"));
 		}
 		c.update("delete from rcv_transactions_interface where group_id = ?", group);
 		c.update("update qrcv_lines_interface set status = '已接收' where import_request_id = ? and status = '已导入'", group);
