@@ -538,7 +538,11 @@ CREATE TABLE rcv_transactions (
 CREATE TABLE rcv_transactions_interface (
     po_distribution_id NUMBER(38),
     quantity           NUMBER(38,10),
-    transaction_type   VARCHAR2(240)
+    transaction_type   VARCHAR2(240),
+    subinventory VARCHAR2(240),
+    organization_id NUMBER(38),
+    locator_id NUMBER(38),
+    group_id NUMBER(38)
 );
 
 CREATE TABLE cinv_pick_mtl_ohd_v (
