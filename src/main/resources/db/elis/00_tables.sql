@@ -1286,3 +1286,151 @@ CREATE SEQUENCE qpo_planning_headers_s START WITH 13100;
 CREATE SEQUENCE qpo_planning_lines_s START WITH 13100;
 CREATE SEQUENCE qpo_planning_details_s START WITH 13100;
 CREATE SEQUENCE qpo_planning_summaries_s START WITH 13100;
+
+CREATE TABLE po_requisition_headers_all (
+    requisition_header_id NUMBER(38),
+    segment1              VARCHAR2(240),
+    org_id                NUMBER(38),
+    preparer_id           NUMBER(38),
+    description           VARCHAR2(2000),
+    authorization_status  VARCHAR2(30),
+    type_lookup_code      VARCHAR2(30),
+    cancel_flag           VARCHAR2(30),
+    closed_code           VARCHAR2(30),
+    note_to_authorizer    VARCHAR2(2000),
+    interface_source_code VARCHAR2(30),
+    req_department        VARCHAR2(240),
+    budget_type           VARCHAR2(240),
+    budget_property       VARCHAR2(240),
+    urgency               VARCHAR2(240),
+    gross_value           NUMBER(38,10),
+    pa_project_flag       VARCHAR2(30),
+    project_id            NUMBER(38),
+    project_name          VARCHAR2(240),
+    budget_account        VARCHAR2(240),
+    budget_context        VARCHAR2(240),
+    budget_amount         NUMBER(38,10),
+    budget_available      NUMBER(38,10),
+    approved_date         DATE,
+    creation_date         DATE,
+    created_by            NUMBER(38),
+    last_update_date      DATE,
+    last_updated_by       NUMBER(38)
+);
+
+CREATE TABLE po_requisition_lines_all (
+    requisition_line_id         NUMBER(38),
+    requisition_header_id       NUMBER(38),
+    line_num                    NUMBER(38),
+    line_type_id                NUMBER(38),
+    category_id                 NUMBER(38),
+    item_id                     NUMBER(38),
+    item_description            VARCHAR2(2000),
+    unit_meas_lookup_code       VARCHAR2(240),
+    unit_price                  NUMBER(38,10),
+    quantity                    NUMBER(38,10),
+    need_by_date                DATE,
+    to_person_id                NUMBER(38),
+    suggested_buyer_id          NUMBER(38),
+    destination_organization_id NUMBER(38),
+    deliver_to_location_id      NUMBER(38),
+    destination_subinventory    VARCHAR2(240),
+    suggested_vendor_name       VARCHAR2(240),
+    suggested_vendor_location   VARCHAR2(240),
+    suggested_vendor_contact    VARCHAR2(240),
+    vendor_contact_id           NUMBER(38),
+    note_to_agent               VARCHAR2(2000),
+    justification               VARCHAR2(2000),
+    supply_cycle                VARCHAR2(240),
+    fee_cost_center             VARCHAR2(240),
+    fee_purpose                 VARCHAR2(240),
+    fee_service_band            VARCHAR2(240),
+    cancel_flag                 VARCHAR2(30),
+    cancel_date                 DATE,
+    cancel_reason               VARCHAR2(240),
+    line_location_id            NUMBER(38),
+    org_id                      NUMBER(38),
+    creation_date               DATE,
+    created_by                  NUMBER(38),
+    last_update_date            DATE,
+    last_updated_by             NUMBER(38)
+);
+
+CREATE TABLE wf_items (
+    item_type    VARCHAR2(240),
+    item_key     VARCHAR2(240),
+    root_process VARCHAR2(240),
+    begin_date   DATE,
+    end_date     DATE
+);
+
+CREATE TABLE wf_item_attribute_values (
+    item_type  VARCHAR2(240),
+    item_key   VARCHAR2(240),
+    name       VARCHAR2(240),
+    text_value VARCHAR2(2000)
+);
+
+CREATE TABLE qpo_contract_apr_headers (
+    header_id        NUMBER(38),
+    org_id           NUMBER(38),
+    doc_number       VARCHAR2(240),
+    doc_desc         VARCHAR2(2000),
+    pj_flag          VARCHAR2(30),
+    pj_desc          VARCHAR2(2000),
+    req_desc         VARCHAR2(2000),
+    submit_desc      VARCHAR2(2000),
+    total_amount     NUMBER(38,10),
+    status           VARCHAR2(30),
+    disable_date     DATE,
+    vendor1_id       NUMBER(38),
+    vendor1_desc     VARCHAR2(240),
+    vendor2_id       NUMBER(38),
+    vendor2_desc     VARCHAR2(240),
+    vendor3_id       NUMBER(38),
+    vendor3_desc     VARCHAR2(240),
+    vendor4_id       NUMBER(38),
+    vendor4_desc     VARCHAR2(240),
+    vendor5_id       NUMBER(38),
+    vendor5_desc     VARCHAR2(240),
+    resp_id          NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_contract_apr_lines (
+    line_id          NUMBER(38),
+    header_id        NUMBER(38),
+    org_id           NUMBER(38),
+    item_row         NUMBER(38),
+    category_type    VARCHAR2(30),
+    category_id      NUMBER(38),
+    item_id          NUMBER(38),
+    item_code        VARCHAR2(240),
+    item_desc        VARCHAR2(2000),
+    req_source       VARCHAR2(2000),
+    uom              VARCHAR2(30),
+    qty              NUMBER(38,10),
+    unit_price1      NUMBER(38,10),
+    unit_price2      NUMBER(38,10),
+    unit_price3      NUMBER(38,10),
+    unit_price4      NUMBER(38,10),
+    unit_price5      NUMBER(38,10),
+    remark           VARCHAR2(2000),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_contract_apr_req_lines (
+    header_id           NUMBER(38),
+    requisition_line_id NUMBER(38),
+    created_by          NUMBER(38),
+    creation_date       DATE
+);
+
+CREATE SEQUENCE qpo_contract_apr_headers_s START WITH 8100;
+CREATE SEQUENCE qpo_contract_apr_lines_s START WITH 8100;

@@ -75,7 +75,26 @@ public class WebApp {
 		return send("POST", path, body.toString());
 	}
 
+	/** Posts a multipart form: the name, value pairs as GBK text fields and one file field. */
+	public String postFile(String path, String fileField, String fileName, byte[] content, String... nameValues) throws Exception {
+		String boundary = "----elis" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n"
+					+ nameValues[i + 1] + "\r\n").getBytes("GBK"));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("GBK"));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes("GBK"));
+		return send("POST", path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
+	}
+
 	private String send(String method, String path, String body) throws Exception {
+		return send(method, path, body == null ? null : body.getBytes("GBK"), "application/x-www-form-urlencoded; charset=GBK");
+	}
+
+	private String send(String method, String path, byte[] body, String contentType) throws Exception {
 		HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
 		http.setRequestMethod(method);
 		http.setInstanceFollowRedirects(false);
@@ -84,9 +103,9 @@ public class WebApp {
 		}
 		if (body != null) {
 			http.setDoOutput(true);
-			http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=GBK");
+			http.setRequestProperty("Content-Type", contentType);
 			try (OutputStream out = http.getOutputStream()) {
-				out.write(body.getBytes("GBK"));
+				out.write(body);
 			}
 		}
 		String setCookie = http.getHeaderField("Set-Cookie");

@@ -354,10 +354,12 @@ public class AprHeadAction extends DispatchAction{
         AprLineList aprLineList = new AprLineList();
         ContractAprLineVo aprLineVo = new ContractAprLineVo();
         aprLineVo.setHeaderId(aprHeadForm.getAprHeaderVo().getHeaderId());
+        String userID = profile.getUserID();
         profile.setUserID(null);
         aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,profile,0,1));//get line list
         
         aprHeadForm.setAprHeaderVo(aprHead.AprHeadDetail(aprHeadForm.getAprHeaderVo(),profile));// get head detail
+        profile.setUserID(userID);
         
         return actionMapping.findForward("wfConAprDetail");
     }

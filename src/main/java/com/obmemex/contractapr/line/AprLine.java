@@ -268,6 +268,7 @@ public class AprLine  extends OAObject
             ifSuccess = sc.execProcedure(prc, false, params);
             if (!ifSuccess)
                 return false;
+            ifSuccess = false;
             messageList = sc.callReturnMessageList;
             if (messageList != null)
             {
