@@ -1357,18 +1357,22 @@ CREATE TABLE po_requisition_lines_all (
 );
 
 CREATE TABLE wf_items (
-    item_type    VARCHAR2(240),
-    item_key     VARCHAR2(240),
-    root_process VARCHAR2(240),
-    begin_date   DATE,
-    end_date     DATE
+    item_type     VARCHAR2(30),
+    item_key      VARCHAR2(240),
+    root_activity VARCHAR2(240),
+    owner_role    VARCHAR2(320),
+    user_key      VARCHAR2(240),
+    begin_date    DATE,
+    end_date      DATE
 );
 
 CREATE TABLE wf_item_attribute_values (
-    item_type  VARCHAR2(240),
-    item_key   VARCHAR2(240),
-    name       VARCHAR2(240),
-    text_value VARCHAR2(2000)
+    item_type    VARCHAR2(30),
+    item_key     VARCHAR2(240),
+    name         VARCHAR2(30),
+    text_value   VARCHAR2(4000),
+    number_value NUMBER(38,10),
+    date_value   DATE
 );
 
 CREATE TABLE qpo_contract_apr_headers (

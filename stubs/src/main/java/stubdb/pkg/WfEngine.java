@@ -5,28 +5,27 @@ import stubdb.Call;
 
 public class WfEngine {
 
-	/** createprocess(item_type, item_key, process): a new item, not yet started (begin_date empty); an existing or incomplete key is refused. */
+	/** createprocess(itemtype, itemkey, process): a new work item of the type, its root process not started yet. */
 	public static void createprocess(Call c) throws Exception {
-		if (c.str(1) == null || c.str(2) == null || c.str(3) == null)
-			throw new java.sql.SQLException("工作流项目类型、项目键和流程不能为空");
-		if (c.value("SELECT 1 FROM wf_items WHERE item_type = ? AND item_key = ?", c.str(1), c.str(2)) != null)
-			throw new java.sql.SQLException("工作流项目已存在: " + c.str(1) + "/" + c.str(2));
-		c.update("INSERT INTO wf_items (item_type, item_key, root_process) VALUES (?, ?, ?)", c.str(1), c.str(2), c.str(3));
+		if (c.str(1) == null || c.str(2) == null || c.str(3) == null) throw new Exception("WFENG_ITEM: 项目类型、项目标识和流程都不能为空");
+		if (c.value("select 1 from wf_items where item_type = ? and item_key = ?", c.str(1), c.str(2)) != null)
+			throw new Exception("WFENG_ITEM_UNIQUE: " + c.str(1) + "/" + c.str(2));
+		c.update("insert into wf_items (item_type, item_key, root_activity) values (?, ?, ?)", c.str(1), c.str(2), c.str(3));
 	}
 
-	/** setitemattrtext(item_type, item_key, name, value): sets the text attribute of an existing item. */
+	/** setitemattrtext(itemtype, itemkey, aname, avalue): sets a text attribute of an existing item. */
 	public static void setitemattrtext(Call c) throws Exception {
-		if (c.value("SELECT 1 FROM wf_items WHERE item_type = ? AND item_key = ?", c.str(1), c.str(2)) == null)
-			throw new java.sql.SQLException("工作流项目不存在: " + c.str(1) + "/" + c.str(2));
-		if (c.update("UPDATE wf_item_attribute_values SET text_value = ? WHERE item_type = ? AND item_key = ? AND name = ?",
+		if (c.value("select 1 from wf_items where item_type = ? and item_key = ?", c.str(1), c.str(2)) == null)
+			throw new Exception("WFENG_ITEM: " + c.str(1) + "/" + c.str(2));
+		if (c.update("update wf_item_attribute_values set text_value = ? where item_type = ? and item_key = ? and name = ?",
 				c.str(4), c.str(1), c.str(2), c.str(3)) == 0)
-			c.update("INSERT INTO wf_item_attribute_values (item_type, item_key, name, text_value) VALUES (?, ?, ?, ?)",
+			c.update("insert into wf_item_attribute_values (item_type, item_key, name, text_value) values (?, ?, ?, ?)",
 					c.str(1), c.str(2), c.str(3), c.str(4));
 	}
 
-	/** startprocess(item_type, item_key): marks the created item started (begin_date); an unknown or started item is refused. */
+	/** startprocess(itemtype, itemkey): starts the root process of a created item (its begin date). */
 	public static void startprocess(Call c) throws Exception {
-		if (c.update("UPDATE wf_items SET begin_date = SYSDATE WHERE item_type = ? AND item_key = ? AND begin_date IS NULL", c.str(1), c.str(2)) == 0)
-			throw new java.sql.SQLException("工作流项目不存在或已启动: " + c.str(1) + "/" + c.str(2));
+		if (c.update("update wf_items set begin_date = sysdate where item_type = ? and item_key = ? and begin_date is null",
+				c.str(1), c.str(2)) == 0) throw new Exception("WFENG_ITEM_STARTED: " + c.str(1) + "/" + c.str(2));
 	}
 }
