@@ -1858,7 +1858,8 @@ CREATE TABLE wf_items (
     user_key      VARCHAR2(240),
     begin_date    DATE,
     end_date      DATE,
-    root_process VARCHAR2(240)
+    root_process VARCHAR2(240),
+    root_activity VARCHAR2(240)
 );
 
 CREATE TABLE wf_item_attribute_values (
@@ -2004,6 +2005,67 @@ CREATE TABLE fa_categories (
     segment2    VARCHAR2(240)
 );
 
+CREATE TABLE qpo_contract_apr_headers (
+    header_id        NUMBER(38),
+    org_id           NUMBER(38),
+    doc_number       VARCHAR2(240),
+    doc_desc         VARCHAR2(2000),
+    pj_flag          VARCHAR2(30),
+    pj_desc          VARCHAR2(2000),
+    req_desc         VARCHAR2(2000),
+    submit_desc      VARCHAR2(2000),
+    total_amount     NUMBER(38,10),
+    status           VARCHAR2(30),
+    disable_date     DATE,
+    vendor1_id       NUMBER(38),
+    vendor1_desc     VARCHAR2(240),
+    vendor2_id       NUMBER(38),
+    vendor2_desc     VARCHAR2(240),
+    vendor3_id       NUMBER(38),
+    vendor3_desc     VARCHAR2(240),
+    vendor4_id       NUMBER(38),
+    vendor4_desc     VARCHAR2(240),
+    vendor5_id       NUMBER(38),
+    vendor5_desc     VARCHAR2(240),
+    resp_id          NUMBER(38),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_contract_apr_lines (
+    line_id          NUMBER(38),
+    header_id        NUMBER(38),
+    org_id           NUMBER(38),
+    item_row         NUMBER(38),
+    category_type    VARCHAR2(30),
+    category_id      NUMBER(38),
+    item_id          NUMBER(38),
+    item_code        VARCHAR2(240),
+    item_desc        VARCHAR2(2000),
+    req_source       VARCHAR2(2000),
+    uom              VARCHAR2(30),
+    qty              NUMBER(38,10),
+    unit_price1      NUMBER(38,10),
+    unit_price2      NUMBER(38,10),
+    unit_price3      NUMBER(38,10),
+    unit_price4      NUMBER(38,10),
+    unit_price5      NUMBER(38,10),
+    remark           VARCHAR2(2000),
+    created_by       NUMBER(38),
+    creation_date    DATE,
+    last_updated_by  NUMBER(38),
+    last_update_date DATE
+);
+
+CREATE TABLE qpo_contract_apr_req_lines (
+    header_id           NUMBER(38),
+    requisition_line_id NUMBER(38),
+    created_by          NUMBER(38),
+    creation_date       DATE
+);
+
 CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;
 CREATE SEQUENCE cmcc_serial_transaction_s START WITH 1000;
 CREATE SEQUENCE qinv_approve_header_s START WITH 1000;
@@ -2041,3 +2103,5 @@ CREATE SEQUENCE po_line_locations_s START WITH 1000;
 CREATE SEQUENCE qfnd_works_s START WITH 5100;
 CREATE SEQUENCE qfnd_documents_s START WITH 5100;
 CREATE SEQUENCE wf_notifications_s START WITH 5100;
+CREATE SEQUENCE qpo_contract_apr_headers_s START WITH 8100;
+CREATE SEQUENCE qpo_contract_apr_lines_s START WITH 8100;
