@@ -1,13 +1,9 @@
 -- Purchase orders (issue 9): the stand-in's sequences and functions, the rows the order pages need, and the menu.
-CREATE SEQUENCE IF NOT EXISTS po_headers_s START WITH 9700;
-CREATE SEQUENCE IF NOT EXISTS po_lines_s START WITH 9700;
-CREATE SEQUENCE IF NOT EXISTS po_line_locations_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_distributions_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_document_num_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_headers_interface_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_lines_interface_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS gl_code_combinations_s START WITH 9700;
-CREATE SEQUENCE IF NOT EXISTS qpo_req_import_request_s START WITH 9700;
 
 CREATE SCHEMA IF NOT EXISTS QPO_WEB_LINE_API;
 CREATE ALIAS IF NOT EXISTS QPO_WEB_LINE_API.CAN_UPDATE_PRICE FOR "stubdb.pkg.QpoWebLineApi.canUpdatePriceFn";
@@ -65,11 +61,11 @@ INSERT INTO po_requisition_lines_all (requisition_line_id, requisition_header_id
 INSERT INTO po_requisition_lines_all (requisition_line_id, requisition_header_id, line_num, item_id, item_description, category_id, unit_meas_lookup_code, unit_price, quantity, destination_organization_id, destination_subinventory, suggested_buyer_id, org_id) VALUES (9313, 9302, 1, 9101, '光纤收发器', 9051, '台', 1200, 2, 206, NULL, 101, 204);
 
 -- requisition reports handled by 张管理 (person 101), to be collected
-INSERT INTO qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_person_id, currency_code, org_id, description, department, process_flag, header_status, authorization_status, created_by, creation_date) VALUES (9401, 'PURCHASE', 'N', 101, 'CNY', 204, '杭州分公司一季度请购', '杭州分公司', 'NEW', 'APPROVED', 'APPROVED', 1001, DATE '2024-03-01');
-INSERT INTO qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_person_id, currency_code, org_id, description, department, process_flag, header_status, authorization_status, created_by, creation_date) VALUES (9402, 'PURCHASE', 'N', 101, 'CNY', 204, '宁波分公司一季度请购', '宁波分公司', 'NEW', 'APPROVED', 'APPROVED', 1001, DATE '2024-03-02');
-INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9401, 1, 205, 9051, 9101, 'TX-9101', '光纤收发器', '台', 4, 1200, '杭州华信通信设备有限公司', 'NEW');
-INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9401, 2, 205, 9051, 9102, 'TX-9102', '超五类网线', '米', 500, 3.5, '浙江远东电缆厂', 'NEW');
-INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9402, 1, 206, 9051, 9101, 'TX-9101', '光纤收发器', '台', 3, 1200, '杭州华信通信设备有限公司', 'NEW');
+INSERT INTO qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_person_id, currency_code, org_id, description, department, process_flag, header_status, authorization_status, created_by, creation_date) VALUES (9401, 'PURCHASE', 'N', 101, 'CNY', 204, '杭州分公司一季度请购', '杭州分公司', 'N', 'NEW', 'APPROVED', 1001, DATE '2024-03-01');
+INSERT INTO qpo_req_headers_interface (import_request_id, requisition_type, process_by_cadre_flag, process_person_id, currency_code, org_id, description, department, process_flag, header_status, authorization_status, created_by, creation_date) VALUES (9402, 'PURCHASE', 'N', 101, 'CNY', 204, '宁波分公司一季度请购', '宁波分公司', 'N', 'NEW', 'APPROVED', 1001, DATE '2024-03-02');
+INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9401, 1, 205, 9051, 9101, 'TX-9101', '光纤收发器', '台', 4, 1200, '杭州华信通信设备有限公司', 'N');
+INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9401, 2, 205, 9051, 9102, 'TX-9102', '超五类网线', '米', 500, 3.5, '浙江远东电缆厂', 'N');
+INSERT INTO qpo_req_lines_interface (import_request_id, line_number, organization_id, item_category_id, item_id, item_num, item_description, unit_of_measure, quantity, unit_price, suggested_vendor_name, process_flag) VALUES (9402, 1, 206, 9051, 9101, 'TX-9101', '光纤收发器', '台', 3, 1200, '杭州华信通信设备有限公司', 'N');
 
 -- an approved standard order, partly received (receipt RCV9501)
 INSERT INTO po_headers_all (po_header_id, segment1, type_lookup_code, org_id, vendor_id, vendor_site_id, agent_id, ship_to_location_id, bill_to_location_id, currency_code, comments, attribute10, approved_flag, cancel_flag, creation_date) VALUES (9601, '9001', 'STANDARD', 204, 9001, 9011, 101, 9021, 9022, 'CNY', '光纤收发器采购', '工程', 'Y', 'N', DATE '2024-04-01');

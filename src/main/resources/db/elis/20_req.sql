@@ -22,7 +22,6 @@ INSERT INTO qmenu_titlebar_roles (groupid, resp_key, navid, menuid) VALUES (10, 
 
 INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, enabled_flag) VALUES (10001, 205, 'RQ-10001', '笔记本电脑', '台', 'TAI', 'Y');
 INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, enabled_flag) VALUES (10002, 205, 'RQ-10002', 'A4复印纸', '箱', 'XIA', 'Y');
-INSERT INTO po_line_types_v (line_type_id, line_type, description, order_type_lookup_code) VALUES (10001, '货物', '按数量采购的货物', 'QUANTITY');
 INSERT INTO po_line_types_v (line_type_id, line_type, description, order_type_lookup_code) VALUES (10002, '服务', '按金额采购的服务', 'AMOUNT');
 INSERT INTO hr_locations_v (location_id, location_code, description, inventory_organization_id, ship_to_site_flag, receiving_site_flag) VALUES (10001, 'ZJ-RQ-01', '浙江公司省库收货点', 205, 'Y', 'Y');
 INSERT INTO po_vendors (vendor_id, segment1, vendor_name) VALUES (10001, 'V10001', '杭州华星电子有限公司');

@@ -40,16 +40,18 @@ public class PoOrderTest {
 		page = app.post("/po/order/poOrder.do", form(page, "queryPoOrder"));
 		assertTrue(page, page.contains("REQ9301") && page.contains("REQ9302") && page.contains("共 3 行"));
 		page = app.post("/po/order/poOrder.do", form(page, "genPoOrder", "rowIndex", "0", "rowIndex", "2"));
-		assertTrue(page, page.contains("生成订单成功，订单号：9700，共2行") && page.contains("共 1 行"));
+		Matcher num = Pattern.compile("生成订单成功，订单号：(\\d+)，共2行").matcher(page);
+		assertTrue(page, num.find() && page.contains("共 1 行"));
 		assertEquals("[[9001, 101, 9311, 5, 1200, 205], [9001, 101, 9313, 2, 1200, 206]]", WebApp.rows("select h.vendor_id, h.agent_id,"
 				+ " r.requisition_line_id, l.quantity, l.unit_price, d.destination_organization_id from po_headers_all h join po_lines_all l"
 				+ " on l.po_header_id = h.po_header_id join po_distributions_all d on d.po_line_id = l.po_line_id join po_requisition_lines_all r"
-				+ " on r.line_location_id = d.line_location_id where h.segment1 = '9700' order by l.line_num").toString());
+				+ " on r.line_location_id = d.line_location_id where h.segment1 = ? order by l.line_num", num.group(1)).toString());
 	}
 
 	@Test
 	public void unknownContractAndTooLargeQuantityAreRefused() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String orders = "select count(*) from po_headers_all where type_lookup_code = 'STANDARD'", before = WebApp.rows(orders).get(0).get(0);
 		String page = app.post("/po/order/poOrder.do", "method", "getHeadInfo", "contractNum", "HT-NONE");
 		assertTrue(page, page.contains("alert('合同HT-NONE没有已审批的框架协议')"));
 		page = app.post("/po/order/poOrder.do", "method", "getHeadInfo", "contractNum", "HT2024-001");
@@ -61,7 +63,7 @@ public class PoOrderTest {
 		replace(gen, "headBuyerId", 0, "");
 		page = app.post("/po/order/poOrder.do", gen);
 		assertTrue(page, page.contains("生成订单失败:采购员不能为空"));
-		assertEquals("0", WebApp.rows("select count(*) from po_headers_all where type_lookup_code = 'STANDARD' and po_header_id >= 9700").get(0).get(0));
+		assertEquals(before, WebApp.rows(orders).get(0).get(0));
 	}
 
 	@Test
@@ -72,10 +74,11 @@ public class PoOrderTest {
 		String[] gen = form(page, "genReqReport", "rowIndex", "0", "rowIndex", "2", "reqHeadVo.reqType", "PURCHASE",
 				"reqHeadVo.description", "一季度汇总", "reqHeadVo.department", "采购部");
 		replace(gen, "quantity", 2, "2");
-		app.post("/po/reqcollect/poReqCollect.do", gen);
-		assertEquals("[[9700, 一季度汇总, 采购部, 1, 9101, 4, 1200], [9700, 一季度汇总, 采购部, 2, 9101, 2, 1200]]", WebApp.rows("select h.import_request_id,"
+		Matcher id = Pattern.compile("header_id=(\\d+)").matcher(app.post("/po/reqcollect/poReqCollect.do", gen));
+		assertTrue(id.find());
+		assertEquals("[[一季度汇总, 采购部, 1, 9101, 4, 1200], [一季度汇总, 采购部, 2, 9101, 2, 1200]]", WebApp.rows("select"
 				+ " h.description, h.department, l.line_number, l.item_id, l.quantity, l.unit_price from qpo_req_headers_interface h"
-				+ " join qpo_req_lines_interface l on l.import_request_id = h.import_request_id where h.import_request_id = 9700 order by 4").toString());
+				+ " join qpo_req_lines_interface l on l.import_request_id = h.import_request_id where h.import_request_id = ? order by 3", id.group(1)).toString());
 		page = app.get("/po/reqcollect/poReqCollect.do?method=listPoReqCollection&reqVo.itemNum=TX-9101");
 		assertTrue(page, page.contains("共 0 行"));
 	}
@@ -83,11 +86,12 @@ public class PoOrderTest {
 	@Test
 	public void failedCollectionShowsTheProceduresMessage() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String reports = "select count(*) from qpo_req_headers_interface", before = WebApp.rows(reports).get(0).get(0);
 		String page = app.get("/po/reqcollect/poReqCollect.do?method=listPoReqCollection");
-		String[] gen = form(page, "genReqReport", "rowIndex", "1");
+		String[] gen = form(page, "genReqReport", "rowIndex", "1", "reqHeadVo.description", "一季度汇总");
 		replace(gen, "quantity", 1, "0");
 		page = app.post("/po/reqcollect/poReqCollect.do", gen);
 		assertTrue(page, page.contains("生成请购上报失败：请购行9401-2的数量必须大于0") && page.contains("共 3 行"));
-		assertEquals("0", WebApp.rows("select count(*) from qpo_req_headers_interface where import_request_id >= 9700").get(0).get(0));
+		assertEquals(before, WebApp.rows(reports).get(0).get(0));
 	}
 }

@@ -89,7 +89,8 @@ public class QpoGenerateReqPkg {
 		long id = c.nextval("po_headers_interface_s");
 		c.update("insert into po_headers_interface (interface_header_id, org_id, action, document_type_code, document_subtype, group_code,"
 				+ " vendor_id, vendor_site_id, agent_id, process_code, created_by, creation_date)"
-				+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, 'PENDING', @FND_USER_ID, sysdate)",
+				+ " values (?, ?, ?, ?, ?, ?, ?, ?, ?, 'PENDING',"
+				+ " (select user_id from fnd_global_sessions where session_id = session_id()), sysdate)",
 				id, c.num(1), c.str(2), c.str(4), c.str(5), c.str(6), c.num(7), c.num(8), c.num(9));
 		c.update("SET @PO_INTERFACE_HEADER_ID = ?", id);
 		c.out(10, 0);

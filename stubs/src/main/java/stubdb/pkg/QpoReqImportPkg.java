@@ -15,7 +15,7 @@ public class QpoReqImportPkg {
 	 * insert_header_data(OUT import_request_id, requisition_type, process_by_cadre_flag, [process_department_id,] process_person_id,
 	 * currency_code, org_id, description, note_to_authorizer, department, budget_type, budget_property, urgency, gross_value,
 	 * excel_file_name, created_by, OUT error_code, OUT error_message): a new requisition report, not yet processed. Two forms:
-	 * eighteen arguments with the process department, seventeen without it. Error code "0" is success.
+	 * eighteen arguments with the process department, seventeen without it. Error code "0" is success, with no message.
 	 */
 	public static void insertHeaderData(Call c) throws Exception {
 		int s = c.count() == 18 ? 1 : 0; // shift of the arguments after the optional department
@@ -38,7 +38,7 @@ public class QpoReqImportPkg {
 					v[14], v[15]);
 			c.out(1, id);
 			c.out(16 + s, "0");
-			c.out(17 + s, "请购报告" + id + "已创建");
+			c.out(17 + s, ""); // the collection (PoReqCollect) joins this message and the lines' into its failure message
 		} catch (Refused r) {
 			c.out(16 + s, "1");
 			c.out(17 + s, r.getMessage());
@@ -47,16 +47,16 @@ public class QpoReqImportPkg {
 
 	/**
 	 * create_line_from(import_request_id, from_import_request_id, from_line_number, item, item_num, item_description, unit,
-	 * quantity, price, created_by, OUT retcode, OUT message): copies a line of one requisition report to another and marks the
-	 * source line collected.
+	 * quantity, price, created_by, OUT retcode, OUT message): copies an open line ('N' or 'E') of one requisition report to another
+	 * as an open line and marks the source line 'COLLECTED'.
 	 */
 	public static void createLineFrom(Call c) throws Exception {
 		try {
 			if (c.value("select import_request_id from qpo_req_headers_interface where import_request_id = ?", c.num(1)) == null)
 				throw new IllegalStateException("请购上报单不存在：" + c.str(1));
 			if (c.value("select line_number from qpo_req_lines_interface where import_request_id = ? and line_number = ?"
-					+ " and nvl(process_flag, 'N') <> 'COLLECTED'", c.num(2), c.num(3)) == null)
-				throw new IllegalStateException("请购行" + c.str(2) + "-" + c.str(3) + "不存在或已汇总");
+					+ " and nvl(process_flag, 'N') in ('N', 'E')", c.num(2), c.num(3)) == null)
+				throw new IllegalStateException("请购行" + c.str(2) + "-" + c.str(3) + "不存在、已汇总或已生成请购单");
 			java.math.BigDecimal q = QpoWebHeaderApi.number(c.str(8), "数量");
 			if (q == null || q.signum() <= 0) throw new IllegalStateException("请购行" + c.str(2) + "-" + c.str(3) + "的数量必须大于0");
 			Number num = (Number) c.value("select nvl(max(line_number), 0) + 1 from qpo_req_lines_interface where import_request_id = ?", c.num(1));
@@ -65,7 +65,7 @@ public class QpoReqImportPkg {
 					+ " project_id, task_id, exp_type, exp_organization_id, exp_item_date, suggested_vendor_name, process_flag, created_by, creation_date)"
 					+ " select ?, ?, organization_id, item_category_id, nvl(?, item_id), nvl(?, item_num), nvl(?, item_description), nvl(?, unit_of_measure),"
 					+ " ?, nvl(?, unit_price), line_type_id, line_type, need_by_date, deliver_to_location_id, project_id, task_id, exp_type,"
-					+ " exp_organization_id, exp_item_date, suggested_vendor_name, 'NEW', ?, sysdate from qpo_req_lines_interface"
+					+ " exp_organization_id, exp_item_date, suggested_vendor_name, 'N', ?, sysdate from qpo_req_lines_interface"
 					+ " where import_request_id = ? and line_number = ?", c.num(1), num, c.num(4), c.str(5), c.str(6), c.str(7), q,
 					QpoWebHeaderApi.number(c.str(9) == null ? null : c.str(9).replace(",", ""), "单价"), c.num(10), c.num(2), c.num(3));
 			c.update("update qpo_req_lines_interface set process_flag = 'COLLECTED', last_update_date = sysdate"

@@ -1,6 +1,8 @@
 // Stand-in: the PL/SQL package qpo_req_interface_pkg of the suite's database, one static method per procedure that the application calls.
 // Requisition reports (import requests) on qpo_req_headers_interface / qpo_req_lines_interface, and the requisitions made from them
 // (po_requisition_*). X_FLAG / X_retcode "0" is success, "1" a refusal with its message (nothing written).
+// process_flag of a report: 'N' open, 'Y' its requisition made; of a line: 'N' open, 'E' failed the requisition's checks,
+// 'Y' made into a requisition line, 'COLLECTED' copied into another report by the requisition collection (qpo_req_import_pkg).
 package stubdb.pkg;
 
 import java.math.BigDecimal;
@@ -22,13 +24,13 @@ public class QpoReqInterfacePkg {
 	/**
 	 * get_matched_int_lines(employee, request_from, request_to, header_status, description, item_num, category, item_description,
 	 * org_code, vendor_name, project, OUT count, OUT retcode, OUT message, OUT cursor): the lines of the requisition reports handled
-	 * by the employee that are not yet collected into another report.
+	 * by the employee that are still open: not collected into another report, not made into a requisition.
 	 */
 	public static void getMatchedIntLines(Call c) throws Exception {
 		StringBuilder w = new StringBuilder(" from qpo_req_lines_interface l join qpo_req_headers_interface h on h.import_request_id = l.import_request_id"
 				+ " left join mtl_parameters mp on mp.organization_id = l.organization_id left join mtl_categories_vl mc on mc.category_id = l.item_category_id"
 				+ " left join pa_projects_all pa on pa.project_id = l.project_id left join pa_tasks pt on pt.task_id = l.task_id"
-				+ " where h.process_person_id = ? and nvl(l.process_flag, 'N') <> 'COLLECTED'");
+				+ " where h.process_person_id = ? and nvl(l.process_flag, 'N') in ('N', 'E')");
 		java.util.List<Object> a = new java.util.ArrayList<>();
 		a.add(c.num(1));
 		String[][] f = {{"2", " and h.import_request_id >= ?"}, {"3", " and h.import_request_id <= ?"}, {"4", " and h.header_status = ?"},
@@ -210,7 +212,8 @@ public class QpoReqInterfacePkg {
 	/**
 	 * create_requisitions(import_request_id, OUT retcode, OUT errmsg, OUT cursor): imports the report into a new INCOMPLETE
 	 * requisition (one line and one distribution per report line) and marks it processed. Lines that fail the import checks keep
-	 * their error message and nothing is created (retcode "1"). The cursor gives every line of the report with its result.
+	 * their error message and nothing is created (retcode "1"); lines collected into another report stay out. The cursor gives
+	 * every line of the report with its result.
 	 */
 	public static void createRequisitions(Call c) throws Exception {
 		String message;
@@ -224,7 +227,7 @@ public class QpoReqInterfacePkg {
 		} else {
 			long id = c.num(1);
 			ResultSet l = c.query("select line_number, item_description, unit_of_measure, quantity, unit_price from qpo_req_lines_interface"
-					+ " where import_request_id = ? order by line_number", id);
+					+ " where import_request_id = ? and nvl(process_flag, 'N') <> 'COLLECTED' order by line_number", id);
 			int errors = 0, lines = 0;
 			while (l.next()) {
 				lines++;
@@ -241,7 +244,7 @@ public class QpoReqInterfacePkg {
 				message = errors + "行未通过校验，未生成请购单";
 			} else {
 				long headerId = c.nextval("po_requisition_headers_s");
-				Object user = c.value("select @fnd_user_id from dual"); // set by fnd_global.apps_initialize on this session
+				Object user = c.value("select user_id from fnd_global_sessions where session_id = session_id()"); // fnd_global.apps_initialize
 				if (user == null) user = h.getObject(10);
 				c.update("insert into po_requisition_headers_all (requisition_header_id, segment1, org_id, preparer_id, type_lookup_code,"
 						+ " authorization_status, cancel_flag, interface_source_code, description, note_to_authorizer, req_department,"

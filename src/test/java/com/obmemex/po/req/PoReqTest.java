@@ -63,9 +63,10 @@ public class PoReqTest {
 	@Test
 	public void headerAndLineRulesAreTheProceduresMessages() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String before = count("select count(*) from po_requisition_headers_all");
 		String page = app.post(S, "action_name", "com.obmemex.po.req.PoReqHeaderAddSave", "req_desc", "", "req_dept_name", "信息部");
 		assertTrue(page, page.contains("请购单说明不能为空") && page.contains("PoReqHeaderAddSave"));
-		assertEquals("0", count("select count(*) from po_requisition_headers_all"));
+		assertEquals(before, count("select count(*) from po_requisition_headers_all"));
 		String h = req(app, "项目请购");
 		page = app.post(S, "action_name", "com.obmemex.po.req.PoReqHeaderModifySave", "header_id", h, "req_desc", "项目请购",
 				"req_dept_name", "工程部", "pa_project_flag", "Y");
@@ -112,6 +113,8 @@ public class PoReqTest {
 	@Test
 	public void submissionCheckApprovalCancelAndDelete() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String listed = "<span id=\"count\">" + (Integer.parseInt(find(app.post(S, "action_name", "com.obmemex.po.req.PoReqList"),
+				"<span id=\"count\">(\\d+)</span>")) + 2) + "</span>";
 		String h = req(app, "审批测试"), l1 = line(app, h, "item_id", "10002", "line_quantity", "10"), l2 = line(app, h, "item_id", "10001", "line_quantity", "2");
 		String d2 = count("select distribution_id from po_req_distributions_all where requisition_line_id = ?", l2);
 		app.post(S, concat(new String[] { "action_name", "com.obmemex.po.req.PoReqLineModifySave", "header_id", h, "line_id", l2,
@@ -135,10 +138,10 @@ public class PoReqTest {
 		assertEquals("[[Y, CANCELLED]]", WebApp.rows("select cancel_flag, authorization_status from po_requisition_headers_all"
 				+ " where requisition_header_id = ?", h).toString());
 		page = app.post(S, "action_name", "com.obmemex.po.req.PoReqDelete", "cb", h, "cb", h2);
-		assertTrue(page, page.contains("状态为CANCELLED") && page.contains("<span id=\"count\">2</span>"));
+		assertTrue(page, page.contains("状态为CANCELLED") && page.contains(listed));
 		String h3 = req(app, "待删除");
 		page = app.post(S, "action_name", "com.obmemex.po.req.PoReqDelete", "cb", h3);
-		assertTrue(page, page.contains("<span id=\"count\">2</span>") && !page.contains("待删除"));
+		assertTrue(page, page.contains(listed) && !page.contains("待删除"));
 	}
 
 	@Test

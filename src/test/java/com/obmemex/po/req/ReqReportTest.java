@@ -45,6 +45,9 @@ public class ReqReportTest {
 	@Test
 	public void requisitionIsMadeOnlyFromValidLinesAndThenTheReportIsClosed() throws Exception {
 		WebApp app = WebApp.loggedIn();
+		String requisitions = count("select count(*) from po_requisition_headers_all");
+		String listed = "<span id=\"count\">" + (Integer.parseInt(find(app.post(S, "action_name", "com.obmemex.po.req.ReqReportList"),
+				"<span id=\"count\">(\\d+)</span>")) + 1) + "</span>";
 		String page = app.post(S, "action_name", "com.obmemex.po.req.ReqReportHeaderAddSave", "req_desc", "");
 		assertTrue(page, page.contains("[1]:请购报告主题不能为空"));
 		String h = report(app, "三季度耗材");
@@ -54,7 +57,7 @@ public class ReqReportTest {
 		assertTrue(page, page.contains("数量必须大于0"));
 		page = app.post(S, "action_name", "com.obmemex.po.req.ReqReportCreateReq", "header_id", h);
 		assertTrue(page, page.contains("1行未通过校验，未生成请购单") && page.contains("<span id=\"retcode\">1</span>") && page.contains("单位不能为空"));
-		assertEquals("0", count("select count(*) from po_requisition_headers_all"));
+		assertEquals(requisitions, count("select count(*) from po_requisition_headers_all"));
 		app.post(S, "action_name", "com.obmemex.po.req.ReqReportLineDelete", "header_id", h, "line_id", l);
 		page = app.post(S, "action_name", "com.obmemex.po.req.ReqReportCreateReq", "header_id", h);
 		String req = find(page, "po_req_frame.jsp\\?header_id=(\\d+)");
@@ -65,7 +68,7 @@ public class ReqReportTest {
 		assertTrue(page, page.contains("已生成请购单，不能修改或删除"));
 		String other = report(app, "待删除报告");
 		page = app.post(S, "action_name", "com.obmemex.po.req.ReqReportDelete", "cb", other);
-		assertTrue(page, page.contains("<span id=\"count\">1</span>") && !page.contains("待删除报告"));
+		assertTrue(page, page.contains(listed) && !page.contains("待删除报告"));
 		page = app.post(S, "action_name", "com.obmemex.po.req.ReqReportDelete", "cb", h);
 		assertTrue(page, page.contains("已生成请购单，不能修改或删除") && page.contains("三季度耗材"));
 	}
