@@ -1049,7 +1049,7 @@ CREATE TABLE qinv_transactions_interface (
     transaction_batch_seq      NUMBER(38),
     transaction_cost           NUMBER(38,10),
     transaction_date           DATE,
-    transaction_line_id        NUMBER(38),
+    transaction_line_id        VARCHAR2(240),
     transaction_quantity       NUMBER(38,10),
     transaction_source_name    VARCHAR2(240),
     transaction_type_id        NUMBER(38),
@@ -1201,7 +1201,7 @@ CREATE TABLE qrcv_headers_interface (
 
 CREATE TABLE qrcv_lines_interface (
     attribute20            VARCHAR2(240),
-    box_sequence           NUMBER(38),
+    box_sequence           VARCHAR2(240),
     coding_status          VARCHAR2(240),
     created_by             NUMBER(38),
     creation_date          DATE,

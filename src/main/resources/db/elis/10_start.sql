@@ -7,6 +7,9 @@ INSERT INTO gl_sets_of_books (set_of_books_id, name, description, short_name, ch
 INSERT INTO financials_system_params_all (org_id, set_of_books_id, inventory_organization_id, bill_to_location_id) VALUES (204, 1, 205, 1);
 INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (205, '10C');
 INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (206, '11C');
+-- the item master organisation (code MST) that every module defines its items in
+INSERT INTO hr_organization_units (organization_id, name, comments, internal_address_line) VALUES (9000, '物料主组织', '库存组织', '2210');
+INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (9000, 'MST');
 INSERT INTO org_organization_definitions (organization_id, organization_code, organization_name, operating_unit, set_of_books_id) VALUES (205, '10C', '浙江公司省库', 204, 1);
 INSERT INTO org_organization_definitions (organization_id, organization_code, organization_name, operating_unit, set_of_books_id) VALUES (206, '11C', '杭州分公司库', 204, 1);
 INSERT INTO org_access_v (organization_id, responsibility_id) VALUES (205, 20420);

@@ -1,9 +1,7 @@
 -- Inventory (issue 11): organisations, sub-inventories, locators, items, stock, serials, purchase orders, a vendor-confirmed return, lookups and the menu.
--- organisations: the master org (MST) and a stock-up org whose code ends in O (receipts go there)
-INSERT INTO hr_organization_units (organization_id, name, comments, internal_address_line) VALUES (11000, '物料主组织', '库存组织', '2210');
+-- organisations: a stock-up org whose code ends in O (receipts go there); the master org (MST) is in 10_start.sql
 INSERT INTO hr_organization_units (organization_id, name, comments, internal_address_line) VALUES (11010, '浙江公司备料库', '库存组织', '2210');
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (11010, '浙江公司备料库');
-INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (11000, 'MST');
 INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (11010, '10O');
 INSERT INTO org_organization_definitions (organization_id, organization_code, organization_name, operating_unit, set_of_books_id) VALUES (11010, '10O', '浙江公司备料库', 204, 1);
 INSERT INTO org_access_v (organization_id, responsibility_id) VALUES (11010, 20420);
@@ -19,8 +17,9 @@ INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name
 INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name, description, locator_type, attribute1, attribute2) VALUES (206, 'H001', '杭州分公司仓库', 2, 'C', '市公司');
 INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name, description, locator_type, attribute1, attribute2) VALUES (206, 'H02', '杭州营业厅', 2, 'S', NULL);
 INSERT INTO mtl_secondary_inventories (organization_id, secondary_inventory_name, description, locator_type, attribute1, attribute2) VALUES (11010, 'O01', '备料仓', 2, 'C', '省公司');
+-- both employees use every sub-inventory of 206 and 11010; in 205 the administration seed gives employee 101 all of them (102 none)
 INSERT INTO qinv_org_sub_access (organization_id, employee_id, subinventory_code)
-  SELECT o.id, e.id, 'ALL' FROM (SELECT 205 id FROM dual UNION ALL SELECT 206 FROM dual UNION ALL SELECT 11010 FROM dual) o, (SELECT 101 id FROM dual UNION ALL SELECT 102 FROM dual) e;
+  SELECT o.id, e.id, 'ALL' FROM (SELECT 206 id FROM dual UNION ALL SELECT 11010 FROM dual) o, (SELECT 101 id FROM dual UNION ALL SELECT 102 FROM dual) e;
 INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinventory_code, segment1, description) VALUES (11001, 205, 'C001', 'C001.01', '省库一号货位');
 INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinventory_code, segment1, description) VALUES (11002, 205, 'S01', 'S01.01', '营业库货位');
 INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinventory_code, segment1, description) VALUES (11003, 206, 'H001', 'H001.01', '杭州仓库货位');
@@ -37,7 +36,8 @@ INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, de
   FROM (SELECT 11001 id, 'K-CARD50' seg, '50元充值卡' des, '张' uom, 'ZH' code, 2 lot, NULL a15 FROM dual
         UNION ALL SELECT 11002, 'M-PHONE1', 'A型手机', '部', 'BU', 1, 'MISP01' FROM dual
         UNION ALL SELECT 11003, 'B-PAPER', 'A4复印纸', '包', 'BA', 1, NULL FROM dual) i,
-       (SELECT 205 id FROM dual UNION ALL SELECT 206 FROM dual UNION ALL SELECT 11000 FROM dual UNION ALL SELECT 11010 FROM dual) o;
+       (SELECT 205 id FROM dual UNION ALL SELECT 206 FROM dual UNION ALL SELECT 11010 FROM dual
+        UNION ALL SELECT organization_id FROM mtl_parameters WHERE organization_code = 'MST') o;
 INSERT INTO mtl_item_categories (inventory_item_id, organization_id, category_id)
   SELECT inventory_item_id, organization_id, DECODE(inventory_item_id, 11001, 11001, 11002, 11002, 11003) FROM mtl_system_items_b WHERE inventory_item_id BETWEEN 11001 AND 11003;
 INSERT INTO cst_item_cost_details (organization_id, inventory_item_id, cost_type_id, item_cost)

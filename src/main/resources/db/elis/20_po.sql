@@ -12,8 +12,7 @@ CREATE ALIAS IF NOT EXISTS QPO_WEB_DIST_API.CAN_UPDATE_PROJECT FOR "stubdb.pkg.Q
 CREATE SCHEMA IF NOT EXISTS QFND_FLEX_API;
 CREATE ALIAS IF NOT EXISTS QFND_FLEX_API.GET_SEGMENT_DESC FOR "stubdb.pkg.QfndFlexApi.getSegmentDescFn";
 
--- the item master organisation (MST) and the names of the receiving organisations
-INSERT INTO mtl_parameters (organization_id, organization_code) VALUES (9000, 'MST');
+-- the names of the receiving organisations (the item master organisation MST 9000 is in 10_start.sql)
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (205, '浙江公司省库');
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (206, '杭州分公司库');
 

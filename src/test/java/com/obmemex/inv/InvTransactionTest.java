@@ -57,6 +57,7 @@ public class InvTransactionTest {
 
 	@Test
 	public void miscellaneousReceiptAndIssueOfCardsAndPhones() throws Exception {
+		int serialTrx = Integer.parseInt(one("select count(*) from cmcc_serial_transactions"));
 		String page = app.post("/inv/invTransaction.do", "transType", "In", "opType", "card", "docNum", "ZX-1", "transDate", "2024-03-08",
 				"subInventory", "S01", "accountAlias", "11091", "ccValue", "CC01", "itemID", "11003", "num", "10", "invLocator", "11002", "pic", "", "price", "25");
 		assertTrue(page, page.contains("杂项接收") && page.contains("处理结果：成功"));
@@ -66,8 +67,9 @@ public class InvTransactionTest {
 		assertTrue(page, page.contains("杂项发放") && page.contains("处理结果：成功"));
 		assertEquals(Arrays.asList("0", "2"), WebApp.rows("select quantity, status from cmcc_item_serial_status where serial_no = 'SN0004'").get(0));
 		assertEquals("5", onhand(205, "C001", null, 11002));
+		assertEquals(String.valueOf(serialTrx + 1), one("select count(*) from cmcc_serial_transactions"));
 		assertEquals(Arrays.asList(Arrays.asList("OUT", "10", "ZX-2")),
-				WebApp.rows("select transaction_type, transaction_sub_type, doc_number from cmcc_serial_transactions"));
+				WebApp.rows("select transaction_type, transaction_sub_type, doc_number from cmcc_serial_transactions where item_serial = 'SN0004'"));
 		page = app.post("/inv/invTransaction.do", "transType", "Out", "opType", "card", "docNum", "ZX-3", "transDate", "2024-03-08",
 				"subInventory", "S01", "accountAlias", "11091", "itemID", "11003", "num", "500", "invLocator", "11002", "pic", "", "price", "25");
 		assertTrue(page, page.contains("处理结果：失败") && page.contains("现有量 210 不足 500"));

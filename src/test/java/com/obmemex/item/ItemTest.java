@@ -16,9 +16,17 @@ public class ItemTest {
 		String page = app.post(RUN + "ItemQuery", "item_cate_id", "14011", "q_item_code", "TX%", "q_item_desc", "");
 		assertTrue(page, page.contains("<span id=\"count\">3</span>") && page.contains("<td>11C</td><td>TX-0001</td>") && page.contains("光端机 OT155"));
 		page = app.post(RUN + "ItemQuery", "q_item_desc", "%手机%");
-		assertTrue(page, page.contains("<span id=\"count\">1</span>") && page.contains("<td>WL.01.02 物料类别.通信设备.手机终端</td>"));
+		assertTrue(page, page.contains("<span id=\"count\">" + count("msi.description like '%手机%'") + "</span>")
+				&& page.contains("<td>SJ-0001</td><td>手机 N95</td>") && page.contains("<td>WL.01.02 物料类别.通信设备.手机终端</td>"));
 		page = app.post(RUN + "ItemCodingList", "item_category_id", "", "q_org_code", "11C", "q_item_code", "", "q_item_desc", "");
-		assertTrue(page, page.contains("<span id=\"count\">1</span>") && page.contains("ItemAssign&inv_org_id=206&item_id=14101"));
+		assertTrue(page, page.contains("<span id=\"count\">" + count("mp.organization_code = '11C'") + "</span>")
+				&& page.contains("ItemAssign&inv_org_id=206&item_id=14101"));
+	}
+
+	/** The number of items (one row per organisation) that match, whatever other modules seeded. */
+	private static String count(String where) throws Exception {
+		return WebApp.rows("select count(*) from mtl_system_items_b msi, mtl_parameters mp where mp.organization_id = msi.organization_id and " + where)
+				.get(0).get(0);
 	}
 
 	@Test
