@@ -26,11 +26,9 @@ INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinven
 INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinventory_code, segment1, description) VALUES (11004, 206, 'H02', 'H02.01', '营业厅货位');
 INSERT INTO mtl_item_locations (inventory_location_id, organization_id, subinventory_code, segment1, description) VALUES (11005, 11010, 'O01', 'O01.01', '备料货位');
 
--- items: a lot-controlled card, a mobile phone (serial-controlled category, MIS code in attribute15), paper
+-- items: a lot-controlled card, a mobile phone (serial-controlled category, MIS code in attribute15), paper; the phone and the
+-- paper are in the categories SJ.01 (14202) and BG.01 (14203) of 20_item.sql, whose lookup CMCC_ITEM_SERIAL_CONTROL SJ makes phones serial-controlled
 INSERT INTO mtl_categories_vl (category_id, structure_id, segment1, segment2, description) VALUES (11001, 101, 'KA', '01', '充值卡');
-INSERT INTO mtl_categories_vl (category_id, structure_id, segment1, segment2, description) VALUES (11002, 101, 'SJ', '01', '手机');
-INSERT INTO mtl_categories_vl (category_id, structure_id, segment1, segment2, description) VALUES (11003, 101, 'BG', '01', '办公用品');
-INSERT INTO fnd_lookup_values_vl (lookup_type, lookup_code, meaning, description, enabled_flag) VALUES ('CMCC_ITEM_SERIAL_CONTROL', 'SJ', '手机', '序列号控制类别', 'Y');
 INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, lot_control_code, enabled_flag, inventory_item_flag, stock_enabled_flag, attribute15)
   SELECT i.id, o.id, i.seg, i.des, i.uom, i.code, i.lot, 'Y', 'Y', 'Y', i.a15
   FROM (SELECT 11001 id, 'K-CARD50' seg, '50元充值卡' des, '张' uom, 'ZH' code, 2 lot, NULL a15 FROM dual
@@ -39,7 +37,7 @@ INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, de
        (SELECT 205 id FROM dual UNION ALL SELECT 206 FROM dual UNION ALL SELECT 11010 FROM dual
         UNION ALL SELECT organization_id FROM mtl_parameters WHERE organization_code = 'MST') o;
 INSERT INTO mtl_item_categories (inventory_item_id, organization_id, category_id)
-  SELECT inventory_item_id, organization_id, DECODE(inventory_item_id, 11001, 11001, 11002, 11002, 11003) FROM mtl_system_items_b WHERE inventory_item_id BETWEEN 11001 AND 11003;
+  SELECT inventory_item_id, organization_id, DECODE(inventory_item_id, 11001, 11001, 11002, 14202, 14203) FROM mtl_system_items_b WHERE inventory_item_id BETWEEN 11001 AND 11003;
 INSERT INTO cst_item_cost_details (organization_id, inventory_item_id, cost_type_id, item_cost)
   SELECT organization_id, inventory_item_id, 2, DECODE(inventory_item_id, 11001, 48.5, 11002, 1200, 25) FROM mtl_system_items_b WHERE inventory_item_id BETWEEN 11001 AND 11003;
 INSERT INTO mtl_lot_numbers (organization_id, inventory_item_id, lot_number, disable_flag) VALUES (205, 11001, 'L2024A', 'N');
@@ -55,11 +53,9 @@ INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, inventory_
   SELECT 11000 + n, 205, 11002, 'C001', 11001, 'SN000' || n, 1200, 1200, 1, 3, 11003, 11003, 11003, 11003, 'EXT-11003', 'NK', 11001, '省购', DATE '2024-01-10'
   FROM (SELECT 1 n FROM dual UNION ALL SELECT 2 FROM dual UNION ALL SELECT 3 FROM dual UNION ALL SELECT 4 FROM dual UNION ALL SELECT 5 FROM dual UNION ALL SELECT 6 FROM dual);
 
--- transaction types, the account alias of the province org, mobile providers and the MIS org of each sub-inventory
-INSERT INTO mtl_transaction_types (transaction_type_id, transaction_type_name, description, transaction_action_id, transaction_source_type_id) VALUES (11001, '子库存转移', '子库存转移', 2, 13);
+-- transaction types (子库存转移 2, 杂项接收 42 and 杂项发放 32, the ids the reports name, are in 20_item.sql), the account alias of the
+-- province org, mobile providers and the MIS org of each sub-inventory
 INSERT INTO mtl_transaction_types (transaction_type_id, transaction_type_name, description, transaction_action_id, transaction_source_type_id) VALUES (11002, '组织直接转移', '组织直接转移', 3, 13);
-INSERT INTO mtl_transaction_types (transaction_type_id, transaction_type_name, description, transaction_action_id, transaction_source_type_id) VALUES (11003, '杂项接收', '杂项接收', 27, 13);
-INSERT INTO mtl_transaction_types (transaction_type_id, transaction_type_name, description, transaction_action_id, transaction_source_type_id) VALUES (11004, '杂项发放', '杂项发放', 1, 13);
 INSERT INTO mtl_generic_dispositions (disposition_id, organization_id, segment1, description, distribution_account, enabled_flag) VALUES (11001, 205, '期初库存手机回退供应商', '期初库存手机回退供应商', 11090, 'Y');
 INSERT INTO mtl_generic_dispositions (disposition_id, organization_id, segment1, description, distribution_account, enabled_flag) VALUES (11002, 205, '办公领用', '办公领用', 11091, 'Y');
 INSERT INTO fnd_lookup_values_vl (lookup_type, lookup_code, meaning, description, enabled_flag) VALUES ('CMCC_MOBILE_VENDOR_MAP', 'NK', '诺基亚', '手机供货商', 'Y');

@@ -51,7 +51,7 @@ INSERT INTO mtl_manufacturers (manufacturer_id, manufacturer_name) VALUES (14811
 INSERT INTO fa_categories (category_id, segment1, segment2, description) VALUES (14821, 'TX', 'JH', '通信设备-交换设备');
 INSERT INTO gl_code_combinations (code_combination_id, segment1, segment2, segment3, segment4) VALUES (14831, '2210', '000', '660201', '0000');
 INSERT INTO fnd_lookup_values_vl (lookup_type, lookup_code, meaning, enabled_flag) VALUES ('CMCC_ITEM_SERIAL_CONTROL', 'SJ', '手机', 'Y');
-INSERT INTO fnd_lookup_values_vl (lookup_type, lookup_code, meaning, enabled_flag) VALUES ('CMCC_MOBILE_VENDOR_MAP', 'NOKIA', '诺基亚', 'Y');
+-- (the phones' provider NK, 诺基亚, is in the lookup CMCC_MOBILE_VENDOR_MAP of 20_inv.sql)
 INSERT INTO hr_organization_units (organization_id, name, comments) VALUES (14901, '物资管理部', '部门');
 
 -- items of organisation 205 (one also in 206) with their inventory categories and costs
@@ -84,9 +84,9 @@ INSERT INTO cinv_pick_mtl_ohd_v (organization_id, subinventory_code, locator_id,
 INSERT INTO mtl_onhand_quantities (organization_id, subinventory_code, locator_id, inventory_item_id, lot_number, transaction_quantity) SELECT organization_id, subinventory_code, locator_id, inventory_item_id, lot_number, total_qoh FROM cinv_pick_mtl_ohd_v WHERE inventory_item_id BETWEEN 14101 AND 14104;
 INSERT INTO mtl_lot_numbers (organization_id, inventory_item_id, lot_number) VALUES (205, 14102, 'L14001');
 INSERT INTO mtl_lot_numbers (organization_id, inventory_item_id, lot_number) VALUES (205, 14102, 'L14002');
-INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14001, 205, 'ITEM-B', 14302, 14103, 'SN14001', 1, 3, 2000, 'NOKIA', 14502, '采购接收', DATE '2024-03-03');
-INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14002, 205, 'ITEM-B', 14302, 14103, 'SN14002', 0, 2, 2000, 'NOKIA', 14502, '采购接收', DATE '2024-03-03');
-INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14003, 205, 'ITEM-B', 14302, 14103, 'SN14003', 0, 2, 2000, 'NOKIA', 14502, '采购接收', DATE '2024-03-03');
+INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14001, 205, 'ITEM-B', 14302, 14103, 'SN14001', 1, 3, 2000, 'NK', 14502, '采购接收', DATE '2024-03-03');
+INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14002, 205, 'ITEM-B', 14302, 14103, 'SN14002', 0, 2, 2000, 'NK', 14502, '采购接收', DATE '2024-03-03');
+INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, subinventory_code, locator_id, inventory_item_id, serial_no, quantity, status, po_price, vendor_name, vendor_id, source, creation_date) VALUES (14003, 205, 'ITEM-B', 14302, 14103, 'SN14003', 0, 2, 2000, 'NK', 14502, '采购接收', DATE '2024-03-03');
 
 -- material transactions of March 2024: receipts (18), a miscellaneous receipt (42), issues (32), a transfer between
 -- the sub-inventories (action 2) and a return to the vendor (36), each under its document number

@@ -34,7 +34,7 @@ INSERT INTO po_vendor_contacts (vendor_contact_id, vendor_site_id, last_name) VA
 -- units, line type and items (in the master and in the receiving organisation)
 INSERT INTO mtl_units_of_measure (unit_of_measure, uom_code) VALUES ('台', 'TAI');
 INSERT INTO mtl_units_of_measure (unit_of_measure, uom_code) VALUES ('米', 'M');
-INSERT INTO mtl_units_of_measure_vl (unit_of_measure, uom_code, description) VALUES ('台', 'TAI', '台');
+-- (台 TAI of the view is in 20_item.sql)
 INSERT INTO mtl_units_of_measure_vl (unit_of_measure, uom_code, description) VALUES ('米', 'M', '米');
 INSERT INTO po_line_types_v (line_type_id, line_type, description, order_type_lookup_code) VALUES (1, '货物', '货物', 'QUANTITY');
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description) VALUES (9051, 'TX', 'SB', '通信设备');

@@ -180,6 +180,7 @@ public class InvApplyTest {
 		String[] doc = { "theAction", "doReturnCheckOut", "headerID", "11001", "opType", "mobile", "docType", "RET_VENDOR", "docNum", "RET-11001",
 				"applyDate", "2024-02-01", "outDate", "2024-03-11", "approveLevel", "6", "fromOrganizationID", "205", "fromSubinvName", "C001",
 				"nextEmployeeID", "101", "doComplete", "yes", "lineID", "11001", "locator", "11001", "approvedFlag", "Y" };
+		String returned = one("select count(*) from cmcc_item_serial_return");
 		String page = app.post("/inv/invRetVendorApply.do", with(doc, "sn", "SN0001"));
 		assertTrue(page, page.contains("处理结果：失败") && page.contains("下列序列号供应商还未确认"));
 
@@ -187,7 +188,7 @@ public class InvApplyTest {
 		assertTrue(page, page.contains("处理结果：成功") && page.contains("id=\"approveLevel\">7"));
 		assertEquals(Arrays.asList(Arrays.asList("0", "6"), Arrays.asList("0", "6")),
 				WebApp.rows("select quantity, status from cmcc_item_serial_status where serial_no in ('SN0005', 'SN0006')"));
-		assertEquals("2", one("select count(*) from cmcc_item_serial_return"));
+		assertEquals(String.valueOf(Integer.parseInt(returned) + 2), one("select count(*) from cmcc_item_serial_return"));
 		assertEquals("4", one("select quantity_delivered from po_distributions_all where po_distribution_id = 11003"));
 		assertEquals("4", onhand(205, "C001", null, 11002));
 		assertEquals("Y", one("select ret_flag from qinv_approve_lines where inv_approve_line_id = 11001"));
