@@ -2066,6 +2066,11 @@ CREATE TABLE qpo_contract_apr_req_lines (
     creation_date       DATE
 );
 
+CREATE TABLE v$session (
+    sid     NUMBER(38),
+    machine VARCHAR2(240)
+);
+
 CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;
 CREATE SEQUENCE cmcc_serial_transaction_s START WITH 1000;
 CREATE SEQUENCE qinv_approve_header_s START WITH 1000;
