@@ -64,7 +64,7 @@ public class InvRetVendorAction extends Action {
 			if (sn[i] != null && !sn[i].equals(""))
 			{
 				String[] _sn = PubFunc.split(sn[i],",");
-				PoLineDistList poLineDistList = PoLineDistList.getMobileRcvDistIDList(_sn,null);
+				PoLineDistList poLineDistList = PoLineDistList.getMobileRcvDistIDList(_sn,docNum);
 				if(poLineDistList != null)
 				{
 					int j=0;

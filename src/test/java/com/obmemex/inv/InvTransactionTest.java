@@ -83,6 +83,14 @@ public class InvTransactionTest {
 		assertEquals(Arrays.asList(Arrays.asList("0", "6"), Arrays.asList("0", "6")),
 				WebApp.rows("select quantity, status from cmcc_item_serial_status where serial_no in ('SN0001', 'SN0002')"));
 		assertEquals("2", one("select count(*) from cmcc_serial_transactions where transaction_type = 'RET' and doc_number = 'RD-1' and transfered = 'Y'"));
+		// serials approved in a return document go back through their order distribution
+		String dist = "select d.quantity_delivered from po_distributions_all d, cmcc_item_serial_status s where s.serial_no = 'SN0005'"
+				+ " and d.po_distribution_id = s.po_distribution_id";
+		String delivered = one(dist);
+		page = app.post("/inv/invRetVendor.do", "theAction", "doReturnCheckOut", "docNum", "RET-11001", "applyDate", "2024-03-12",
+				"subinvName", "C001", "itemID", "11002", "num", "1", "sn", "SN0005");
+		assertTrue(page, page.contains("处理结果：成功"));
+		assertEquals(new java.math.BigDecimal(delivered).subtract(java.math.BigDecimal.ONE), new java.math.BigDecimal(one(dist)));
 	}
 
 	@Test
