@@ -33,6 +33,10 @@ function toPage(n) { var f = document.forms['detailForm']; f.pageNum.value = n; 
 <p><a href="<%= base %>contractHeader.do?method=headerDetail&contractHeaderVo.contractHeadID=<%= vo.getContractHeadID() %>">修改合同头</a>
 <a href="<%= request.getContextPath() %>/servlet/PrintContract?contractNum=<%= java.net.URLEncoder.encode(PubFunc.toTrim(vo.getContractNum()), "GBK") %>" target="_blank">取打印地址</a>
 <a href="<%= base %>contractHeader.do?method=initListContract">合同列表</a></p>
+<p><a href="<%= base %>orgAssign.do?method=listOrgAssign&orgAssignVo.contractHeaderId=<%= vo.getContractHeadID() %>">组织分配</a>
+<a href="<%= base %>contractOrgs.do?method=listContractOrgs&conHeaderId=<%= vo.getContractHeadID() %>">适用公司</a>
+<a href="<%= base %>contractReader.do?method=listContractReader&conHeaderId=<%= vo.getContractHeadID() %>">阅读人</a>
+<a href="<%= base %>contractAnnex.do?method=listContractAnnex&conHeaderId=<%= vo.getContractHeadID() %>">附件</a></p>
 <form name="detailForm" method="post" action="<%= base %>contractHeader.do">
 <input type="hidden" name="method" value="contractHeaderDetail">
 <input type="hidden" name="pageNum" value="<%= f.getPageNum() %>">
@@ -62,7 +66,8 @@ function toPage(n) { var f = document.forms['detailForm']; f.pageNum.value = n; 
 <tr><td><input type="checkbox" name="contractLineID" value="<%= l.getContractLineID() %>"></td>
 <td><a href="<%= base %>contractLine.do?method=contractLineDetail&contractLineVo.contractLineID=<%= l.getContractLineID() %>&contractLineVo.contractHeaderID=<%= l.getContractHeaderID() %>"><%= l.getLineNum() %></a></td>
 <td><%= h(l.getItemNumber()) %></td><td><%= h(l.getItemDesc()) %></td><td><%= h(l.getProductName()) %></td><td><%= h(l.getProductType()) %></td>
-<td><%= h(l.getStrQuantity()) %></td><td><%= h(l.getUnit()) %></td><td><%= h(l.getCurrencyCode()) %></td><td><%= h(l.getStrPrice()) %></td><td><%= h(l.getStrRebate()) %></td></tr>
+<td><%= h(l.getStrQuantity()) %></td><td><%= h(l.getUnit()) %></td><td><%= h(l.getCurrencyCode()) %></td><td><%= h(l.getStrPrice()) %></td><td><%= h(l.getStrRebate()) %>
+<a href="<%= base %>contractAssign.do?method=listContractAssign&conHeaderId=<%= l.getContractHeaderID() %>&conLineId=<%= l.getContractLineID() %>&itemId=<%= h(l.getItemID()) %>">分配</a></td></tr>
 <% } %>
 </table>
 <input type="submit" value="删除选中的合同行" onclick="this.form.method.value='delContractLine'">

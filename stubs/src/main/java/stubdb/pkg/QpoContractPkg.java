@@ -499,4 +499,430 @@ public class QpoContractPkg {
 		if (t.length() > 10) t = t.substring(0, 10);
 		return Timestamp.valueOf(t + " 00:00:00");
 	}
+
+	// ---- organisation assignments, assigned lines, contract organisations, readers, annexes, templates (contract assignment module) ----
+
+	/** The name of an organisation (hr_all_organization_units, else the operating unit) whose id is the column given. */
+	static String orgName(String column) {
+		return "coalesce((select max(o.name) from hr_all_organization_units o where o.organization_id = " + column + "),"
+				+ " (select max(u.name) from hr_operating_units u where u.organization_id = " + column + "))";
+	}
+
+	/** A date typed by the user, null when blank (or the text "null"); throws IllegalArgumentException when it is no date. */
+	static Timestamp day(String s) {
+		return s == null || s.trim().isEmpty() || s.trim().equalsIgnoreCase("null") ? null : date(s);
+	}
+
+	/** The error text of a date that is not one, else null. */
+	static String badDay(String s, String what) {
+		try {
+			day(s);
+			return null;
+		} catch (IllegalArgumentException e) {
+			return what + "格式不正确: " + s;
+		}
+	}
+
+	/**
+	 * get_org_assignment_info(header_id, org_id, assignment_id, OUT count, OUT flag, OUT msg, OUT cursor): the organisation
+	 * assignments matching the given ids, with the organisation's name and the quantity released on their lines.
+	 */
+	public static void getOrgAssignmentInfo(Call c) throws Exception {
+		StringBuilder sql = new StringBuilder(" where 1 = 1");
+		List<Object> args = new ArrayList<>();
+		id(sql, args, "a.contract_header_id", c.num(1));
+		id(sql, args, "a.org_id", c.num(2));
+		id(sql, args, "a.org_assignment_id", c.num(3));
+		Object count = c.value("select count(*) from qpo_contract_org_assignments a" + sql, args.toArray());
+		c.out(4, count);
+		c.out(5, 0);
+		c.out(6, "共" + count + "条组织分配");
+		c.out(7, c.query("select a.org_assignment_id, a.contract_header_id, a.org_id, " + orgName("a.org_id") + " name, a.description,"
+				+ " a.quantity_assigned, a.qty_tolerance, (select nvl(sum(l.quantity_released), 0) from qpo_contract_lines_assigned l"
+				+ " where l.org_assignment_id = a.org_assignment_id) quantity_released from qpo_contract_org_assignments a" + sql
+				+ " order by a.org_assignment_id", args.toArray()));
+	}
+
+	/**
+	 * put_org_assignments(assignment_id, header_id, org_id, description, quantity_assigned, qty_tolerance, user_id, OUT
+	 * assignment_id, OUT code, OUT msg): adds the assignment of a contract to an organisation (no id) or changes one; an
+	 * organisation is assigned once per contract; code 0 on success, 1 and the reason otherwise.
+	 */
+	public static void putOrgAssignments(Call c) throws Exception {
+		Long id = c.num(1) != null && c.num(1) > 0 ? c.num(1) : null;
+		Long header = c.num(2);
+		Long org = c.num(3) != null && c.num(3) > 0 ? c.num(3) : null;
+		String error = null;
+		if (id != null) {
+			Object[] a = row(c, "select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", id);
+			if (a == null) {
+				error = "组织分配不存在";
+			} else {
+				header = toLong(a[0]);
+				if (org == null) org = toLong(a[1]);
+			}
+		}
+		Object[] h = header == null ? null : row(c, "select contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
+		if (error != null) {
+			// reported as is
+		} else if (h == null) {
+			error = "合同不存在";
+		} else if (org == null) {
+			error = "请选择分配的组织";
+		} else if (c.value("select " + orgName("?") + " from dual", org, org) == null) {
+			error = "组织" + org + "不存在";
+		} else if (c.value("select 1 from qpo_contract_org_assignments where contract_header_id = ? and org_id = ? and org_assignment_id <> ?",
+				header, org, id == null ? -1 : id) != null) {
+			error = "合同" + h[0] + "已分配给组织" + c.value("select " + orgName("?") + " from dual", org, org);
+		} else if (c.str(5) != null && (number(c.str(5)) == null || number(c.str(5)).signum() < 0)) {
+			error = "分配数量必须是不小于0的数字";
+		} else if (c.str(6) != null && (number(c.str(6)) == null || number(c.str(6)).signum() < 0)) {
+			error = "容差必须是不小于0的数字";
+		}
+		if (error != null) {
+			c.out(8, null);
+			c.out(9, 1);
+			c.out(10, error);
+			return;
+		}
+		if (id == null) {
+			id = c.nextval("qpo_contract_org_assignments_s");
+			c.update("insert into qpo_contract_org_assignments (org_assignment_id, contract_header_id, created_by, creation_date)"
+					+ " values (?, ?, ?, sysdate)", id, header, c.num(7));
+		}
+		c.update("update qpo_contract_org_assignments set org_id = ?, description = ?, quantity_assigned = ?, qty_tolerance = ?,"
+				+ " last_updated_by = ?, last_update_date = sysdate where org_assignment_id = ?",
+				org, c.str(4), number(c.str(5)), number(c.str(6)), c.num(7), id);
+		c.out(8, id);
+		c.out(9, 0);
+		c.out(10, "组织分配已保存");
+	}
+
+	/** del_org_assignments(assignment_id, OUT code, OUT msg): deletes an assignment with its lines. */
+	public static void delOrgAssignments(Call c) throws Exception {
+		c.update("delete from qpo_contract_lines_assigned where org_assignment_id = ?", c.num(1));
+		int n = c.update("delete from qpo_contract_org_assignments where org_assignment_id = ?", c.num(1));
+		c.out(2, n == 0 ? 1 : 0);
+		c.out(3, n == 0 ? "组织分配不存在" : "组织分配已删除");
+	}
+
+	/** The columns of a contract line as the assigned lines and the lines to assign show them. */
+	static final String ASSIGN_LINE_COLUMNS = "l.contract_header_id, l.contract_line_id, l.line_num, l.item_desc, l.unit, l.currency_code,"
+			+ " l.price, l.rate, l.charge_rate";
+
+	/** get_lines_assigned_list(assignment_id, OUT count, OUT flag, OUT msg, OUT cursor): the contract lines of an assignment. */
+	public static void getLinesAssignedList(Call c) throws Exception {
+		String from = " from qpo_contract_lines_assigned la, qpo_contract_lines_all l where la.contract_line_id = l.contract_line_id"
+				+ " and la.org_assignment_id = ?";
+		Object count = c.value("select count(*)" + from, c.num(1));
+		c.out(2, count);
+		c.out(3, 0);
+		c.out(4, "共" + count + "条分配行");
+		c.out(5, c.query("select la.line_assigned_id, la.org_assignment_id, la.org_id, " + ASSIGN_LINE_COLUMNS
+				+ ", nvl(la.quantity_released, 0) quantity_released" + from + " order by l.line_num", c.num(1)));
+	}
+
+	/**
+	 * get_lines_list_to_assign(header_id, org_id, line_num_from, line_num_to, item_desc, OUT count, OUT flag, OUT msg, OUT
+	 * cursor): the lines of the contract not yet assigned to the organisation, within the line numbers and matching the
+	 * description given.
+	 */
+	public static void getLinesListToAssign(Call c) throws Exception {
+		StringBuilder sql = new StringBuilder(" from qpo_contract_lines_all l where l.contract_header_id = ?");
+		List<Object> args = new ArrayList<>();
+		args.add(c.num(1));
+		if (c.num(2) != null) {
+			sql.append(" and not exists (select 1 from qpo_contract_lines_assigned la where la.contract_line_id = l.contract_line_id"
+					+ " and la.org_id = ?)");
+			args.add(c.num(2));
+		}
+		if (number(c.str(3)) != null) {
+			sql.append(" and l.line_num >= ?");
+			args.add(number(c.str(3)));
+		}
+		if (number(c.str(4)) != null) {
+			sql.append(" and l.line_num <= ?");
+			args.add(number(c.str(4)));
+		}
+		like(sql, args, "l.item_desc", c.str(5));
+		Object count = c.value("select count(*)" + sql, args.toArray());
+		c.out(6, count);
+		c.out(7, 0);
+		c.out(8, "共" + count + "条合同行");
+		c.out(9, c.query("select " + ASSIGN_LINE_COLUMNS + sql + " order by l.line_num", args.toArray()));
+	}
+
+	/**
+	 * put_lines_assigned(assignment_id, org_id, line_id, user_id, OUT code, OUT msg): assigns a line of the assignment's
+	 * contract to its organisation, once.
+	 */
+	public static void putLinesAssigned(Call c) throws Exception {
+		Object[] a = row(c, "select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", c.num(1));
+		Object[] l = row(c, "select contract_header_id, line_num from qpo_contract_lines_all where contract_line_id = ?", c.num(3));
+		Long org = c.num(2) != null && c.num(2) > 0 ? c.num(2) : a == null ? null : toLong(a[1]);
+		String error = null;
+		if (a == null) {
+			error = "组织分配不存在";
+		} else if (l == null || !l[0].toString().equals(a[0].toString())) {
+			error = "合同行" + c.str(3) + "不属于该合同";
+		} else if (c.value("select 1 from qpo_contract_lines_assigned where contract_line_id = ? and org_id = ?", c.num(3), org) != null) {
+			error = "合同第" + l[1] + "行已分配给该组织";
+		} else {
+			c.update("insert into qpo_contract_lines_assigned (line_assigned_id, org_assignment_id, org_id, contract_line_id, quantity_released,"
+					+ " created_by, creation_date) values (?, ?, ?, ?, 0, ?, sysdate)",
+					c.nextval("qpo_contract_lines_assigned_s"), c.num(1), org, c.num(3), c.num(4));
+		}
+		c.out(5, error == null ? 0 : 1);
+		c.out(6, error == null ? "合同行已分配" : error);
+	}
+
+	/** del_lines_assigned(line_assigned_id, OUT code, OUT msg). */
+	public static void delLinesAssigned(Call c) throws Exception {
+		int n = c.update("delete from qpo_contract_lines_assigned where line_assigned_id = ?", c.num(1));
+		c.out(2, n == 0 ? 1 : 0);
+		c.out(3, n == 0 ? "分配行不存在" : "分配行已删除");
+	}
+
+	/**
+	 * get_contract_org_info(header_id, OUT count, OUT flag, OUT msg, OUT cursor): every operating unit, with enabled_flag Y
+	 * where the contract applies to it.
+	 */
+	public static void getContractOrgInfo(Call c) throws Exception {
+		String from = " from hr_operating_units u where u.date_to is null or u.date_to >= trunc(sysdate)";
+		Object count = c.value("select count(*)" + from);
+		c.out(2, count);
+		c.out(3, 0);
+		c.out(4, "共" + count + "个公司");
+		c.out(5, c.query("select ? contract_header_id, u.organization_id, u.name, nvl((select max(o.enabled_flag) from qpo_contract_orgs o"
+				+ " where o.contract_header_id = ? and o.organization_id = u.organization_id), 'N') enabled_flag" + from
+				+ " order by u.organization_id", c.num(1), c.num(1)));
+	}
+
+	/** put_contract_orgs(header_id, org_id, OUT code, OUT msg): the contract applies to the operating unit. */
+	public static void putContractOrgs(Call c) throws Exception {
+		String error = null;
+		if (c.value("select 1 from qpo_contract_headers_all where contract_header_id = ?", c.num(1)) == null) {
+			error = "合同不存在";
+		} else if (c.value("select 1 from hr_operating_units where organization_id = ?", c.num(2)) == null) {
+			error = "公司" + c.str(2) + "不存在";
+		} else if (c.update("update qpo_contract_orgs set enabled_flag = 'Y', last_update_date = sysdate where contract_header_id = ?"
+				+ " and organization_id = ?", c.num(1), c.num(2)) == 0) {
+			c.update("insert into qpo_contract_orgs (contract_header_id, organization_id, enabled_flag, creation_date, last_update_date)"
+					+ " values (?, ?, 'Y', sysdate, sysdate)", c.num(1), c.num(2));
+		}
+		c.out(3, error == null ? 0 : 1);
+		c.out(4, error == null ? "适用公司已增加" : error);
+	}
+
+	/** disable_contract_orgs(header_id, org_id, OUT code, OUT msg): the contract no longer applies to the operating unit. */
+	public static void disableContractOrgs(Call c) throws Exception {
+		int n = c.update("update qpo_contract_orgs set enabled_flag = 'N', last_update_date = sysdate where contract_header_id = ?"
+				+ " and organization_id = ?", c.num(1), c.num(2));
+		c.out(3, n == 0 ? 1 : 0);
+		c.out(4, n == 0 ? "合同不适用于公司" + c.str(2) : "适用公司已停用");
+	}
+
+	/** get_contract_reader_info(header_id, OUT count, OUT flag, OUT msg, OUT cursor): the readers of a contract. */
+	public static void getContractReaderInfo(Call c) throws Exception {
+		Object count = c.value("select count(*) from qpo_contract_for_readers where contract_header_id = ?", c.num(1));
+		c.out(2, count);
+		c.out(3, 0);
+		c.out(4, "共" + count + "个阅读人");
+		c.out(5, c.query("select r.contract_header_id, r.reader_id, r.person_id, (select max(p.last_name) from per_people_f p"
+				+ " where p.person_id = r.person_id) last_name, to_char(r.start_date, 'YYYY-MM-DD') start_date,"
+				+ " to_char(r.end_date, 'YYYY-MM-DD') end_date, r.remark from qpo_contract_for_readers r where r.contract_header_id = ?"
+				+ " order by r.reader_id", c.num(1)));
+	}
+
+	/**
+	 * put_contract_reader(header_id, reader_id, person_id, start_date, end_date, remark, flag A|U, OUT code, OUT msg, OUT
+	 * cursor): adds (A) or changes (U) a reader of the contract; a person reads a contract once.
+	 */
+	public static void putContractReader(Call c) throws Exception {
+		boolean add = "A".equalsIgnoreCase(c.str(7));
+		Long reader = add ? null : c.num(2);
+		String error = null;
+		if (c.value("select 1 from qpo_contract_headers_all where contract_header_id = ?", c.num(1)) == null) {
+			error = "合同不存在";
+		} else if (!add && c.value("select 1 from qpo_contract_for_readers where reader_id = ? and contract_header_id = ?", reader, c.num(1)) == null) {
+			error = "阅读人不存在";
+		} else if (c.num(3) == null || c.value("select 1 from per_people_f where person_id = ?", c.num(3)) == null) {
+			error = c.num(3) == null ? "阅读人不能为空" : "人员" + c.str(3) + "不存在";
+		} else if ((error = badDay(c.str(4), "开始日期")) != null || (error = badDay(c.str(5), "结束日期")) != null) {
+			// reported as is
+		} else if (day(c.str(4)) != null && day(c.str(5)) != null && day(c.str(5)).before(day(c.str(4)))) {
+			error = "结束日期不能早于开始日期";
+		} else if (c.value("select 1 from qpo_contract_for_readers where contract_header_id = ? and person_id = ? and reader_id <> ?",
+				c.num(1), c.num(3), reader == null ? -1 : reader) != null) {
+			error = c.value("select max(last_name) from per_people_f where person_id = ?", c.num(3)) + "已是该合同的阅读人";
+		}
+		if (error == null) {
+			if (add) {
+				reader = c.nextval("qpo_contract_readers_s");
+				c.update("insert into qpo_contract_for_readers (reader_id, contract_header_id, creation_date) values (?, ?, sysdate)", reader, c.num(1));
+			}
+			c.update("update qpo_contract_for_readers set person_id = ?, start_date = nvl(?, trunc(sysdate)), end_date = ?, remark = ?"
+					+ " where reader_id = ?", c.num(3), day(c.str(4)), day(c.str(5)), c.str(6), reader);
+		}
+		c.out(8, error == null ? 0 : 1);
+		c.out(9, error == null ? "阅读人已保存" : error);
+		c.out(10, c.query("select reader_id from qpo_contract_for_readers where reader_id = ?", reader));
+	}
+
+	/** del_contract_reader(reader_id, OUT code, OUT msg). */
+	public static void delContractReader(Call c) throws Exception {
+		int n = c.update("delete from qpo_contract_for_readers where reader_id = ?", c.num(1));
+		c.out(2, n == 0 ? 1 : 0);
+		c.out(3, n == 0 ? "阅读人不存在" : "阅读人已删除");
+	}
+
+	/**
+	 * get_contract_annex_info(header_id, OUT count, OUT flag, OUT msg, OUT cursor): the annexes of a contract, with the
+	 * name of their category (lookup CMCC_ANNEX_CATEGORY).
+	 */
+	public static void getContractAnnexInfo(Call c) throws Exception {
+		Object count = c.value("select count(*) from qpo_contract_annexs where contract_header_id = ?", c.num(1));
+		c.out(2, count);
+		c.out(3, 0);
+		c.out(4, "共" + count + "个附件");
+		c.out(5, c.query("select a.contract_annex_id, a.contract_header_id, a.annex_category, (select max(l.displayed_field) from po_lookup_codes l"
+				+ " where l.lookup_type = 'CMCC_ANNEX_CATEGORY' and l.lookup_code = a.annex_category) displayed_field, a.annex_desc,"
+				+ " a.annex_name, a.server_id from qpo_contract_annexs a where a.contract_header_id = ? order by a.contract_annex_id", c.num(1)));
+	}
+
+	/**
+	 * put_contract_annexs(header_id, annex_id, category, description, name, server_id, flag A|U, OUT code, OUT msg, OUT
+	 * cursor): adds (A) or changes (U) an annex of the contract; its category is required, its name unique in the contract.
+	 */
+	public static void putContractAnnexs(Call c) throws Exception {
+		boolean add = "A".equalsIgnoreCase(c.str(7));
+		Long annex = add ? null : c.num(2);
+		String error = null;
+		if (c.value("select 1 from qpo_contract_headers_all where contract_header_id = ?", c.num(1)) == null) {
+			error = "合同不存在";
+		} else if (!add && c.value("select 1 from qpo_contract_annexs where contract_annex_id = ? and contract_header_id = ?", annex, c.num(1)) == null) {
+			error = "附件不存在";
+		} else if (c.str(5) == null) {
+			error = "附件名称不能为空";
+		} else if (c.str(3) == null) {
+			error = "请选择附件类别";
+		} else if (c.value("select 1 from qpo_contract_annexs where contract_header_id = ? and annex_name = ? and contract_annex_id <> ?",
+				c.num(1), c.str(5), annex == null ? -1 : annex) != null) {
+			error = "同名附件已存在: " + c.str(5);
+		}
+		if (error == null) {
+			if (add) {
+				annex = c.nextval("qpo_contract_annexs_s");
+				c.update("insert into qpo_contract_annexs (contract_annex_id, contract_header_id, server_id, creation_date) values (?, ?, ?, sysdate)",
+						annex, c.num(1), c.num(6));
+			}
+			c.update("update qpo_contract_annexs set annex_category = ?, annex_desc = ?, annex_name = ?, last_update_date = sysdate"
+					+ " where contract_annex_id = ?", c.str(3), c.str(4), c.str(5), annex);
+		}
+		c.out(8, error == null ? 0 : 1);
+		c.out(9, error == null ? "附件已保存" : error);
+		c.out(10, c.query("select contract_annex_id from qpo_contract_annexs where contract_annex_id = ?", annex));
+	}
+
+	/** del_contract_annex(annex_id, OUT code, OUT msg, OUT cursor). */
+	public static void delContractAnnex(Call c) throws Exception {
+		int n = c.update("delete from qpo_contract_annexs where contract_annex_id = ?", c.num(1));
+		c.out(2, n == 0 ? 1 : 0);
+		c.out(3, n == 0 ? "附件不存在" : "附件已删除");
+		c.out(4, c.query("select contract_annex_id from qpo_contract_annexs where contract_annex_id = ?", c.num(1)));
+	}
+
+	/**
+	 * get_contract_template_info(template_id, name, description, in_use Y|N, OUT count, OUT flag, OUT msg, OUT cursor): the
+	 * contract templates matching the values (names and descriptions in part; in use: effective today).
+	 */
+	public static void getContractTemplateInfo(Call c) throws Exception {
+		StringBuilder sql = new StringBuilder(" from qpo_contract_templates t where 1 = 1");
+		List<Object> args = new ArrayList<>();
+		id(sql, args, "t.template_id", c.num(1));
+		like(sql, args, "t.template_name", c.str(2));
+		like(sql, args, "t.description", c.str(3));
+		String inUse = "nvl(t.start_date_active, trunc(sysdate)) <= trunc(sysdate) and nvl(t.end_date_active, trunc(sysdate)) >= trunc(sysdate)";
+		if ("Y".equalsIgnoreCase(c.str(4))) sql.append(" and ").append(inUse);
+		if ("N".equalsIgnoreCase(c.str(4))) sql.append(" and not (").append(inUse).append(")");
+		Object count = c.value("select count(*)" + sql, args.toArray());
+		c.out(5, count);
+		c.out(6, 0);
+		c.out(7, "共" + count + "个模板");
+		c.out(8, c.query("select t.template_id, t.template_name, t.revision_num, t.description, to_char(t.start_date_active, 'YYYY-MM-DD')"
+				+ " start_date_active, to_char(t.end_date_active, 'YYYY-MM-DD') end_date_active, t.file_name, t.server_id" + sql
+				+ " order by t.template_name, t.revision_num", args.toArray()));
+	}
+
+	/** The name of a file without the folders a browser may send with it. */
+	static String baseName(String file) {
+		return file == null ? null : file.substring(Math.max(file.lastIndexOf('/'), file.lastIndexOf('\\')) + 1);
+	}
+
+	/**
+	 * put_contract_template(IN OUT template_id, name, description, start_date, end_date, file_name, server_id, user_id,
+	 * OUT file_name, OUT code, OUT msg): adds a template (revision 0) when the id is blank, else changes its name,
+	 * description, dates and (when given) file name; the file name OUT is the name its file has on the document server.
+	 */
+	public static void putContractTemplate(Call c) throws Exception {
+		Long id = c.num(1);
+		String name = c.str(2);
+		String error = null;
+		if (id != null && c.value("select 1 from qpo_contract_templates where template_id = ?", id) == null) {
+			error = "模板不存在";
+		} else if (name == null) {
+			error = "模板名称不能为空";
+		} else if ((error = badDay(c.str(4), "生效日期")) != null || (error = badDay(c.str(5), "截止日期")) != null) {
+			// reported as is
+		} else if (day(c.str(4)) != null && day(c.str(5)) != null && day(c.str(5)).before(day(c.str(4)))) {
+			error = "截止日期不能早于生效日期";
+		} else if (id == null && c.value("select 1 from qpo_contract_templates where template_name = ?", name) != null) {
+			error = "模板" + name + "已存在";
+		}
+		if (error != null) {
+			c.out(9, null);
+			c.out(10, 1);
+			c.out(11, error);
+			return;
+		}
+		if (id == null) {
+			id = c.nextval("qpo_contract_templates_s");
+			c.update("insert into qpo_contract_templates (template_id, revision_num, server_id, created_by, creation_date) values (?, 0, ?, ?, sysdate)",
+					id, c.num(7), c.num(8));
+		}
+		c.update("update qpo_contract_templates set template_name = ?, description = ?, start_date_active = nvl(?, trunc(sysdate)),"
+				+ " end_date_active = ?, file_name = nvl(?, file_name), last_updated_by = ?, last_update_date = sysdate where template_id = ?",
+				name, c.str(3), day(c.str(4)), day(c.str(5)), baseName(c.str(6)), c.num(8), id);
+		c.out(1, id);
+		c.out(9, c.value("select file_name from qpo_contract_templates where template_id = ?", id));
+		c.out(10, 0);
+		c.out(11, "模板" + name + "已保存");
+	}
+
+	/**
+	 * create_template_new_version(template_id, server_id, user_id, file_name, OUT new_template_id, OUT file_name, OUT code,
+	 * OUT msg): a new revision of the template (the next revision number of its name), with the file given or the old
+	 * one's name.
+	 */
+	public static void createTemplateNewVersion(Call c) throws Exception {
+		Object[] t = c.num(1) == null ? null : row(c, "select template_name, file_name from qpo_contract_templates where template_id = ?", c.num(1));
+		if (t == null) {
+			c.out(5, null);
+			c.out(6, null);
+			c.out(7, 1);
+			c.out(8, c.num(1) == null ? "请选择模板" : "模板不存在");
+			return;
+		}
+		long id = c.nextval("qpo_contract_templates_s");
+		c.update("insert into qpo_contract_templates (template_id, template_name, revision_num, description, start_date_active, end_date_active,"
+				+ " file_name, server_id, created_by, creation_date, last_updated_by, last_update_date) select ?, template_name,"
+				+ " (select max(revision_num) + 1 from qpo_contract_templates where template_name = ?), description, trunc(sysdate), end_date_active,"
+				+ " nvl(?, file_name), nvl(?, server_id), ?, sysdate, ?, sysdate from qpo_contract_templates where template_id = ?",
+				id, t[0], baseName(c.str(4)), c.num(2), c.num(3), c.num(3), c.num(1));
+		c.out(5, id);
+		c.out(6, c.value("select file_name from qpo_contract_templates where template_id = ?", id));
+		c.out(7, 0);
+		c.out(8, "模板" + t[0] + "已生成新版本"
+				+ c.value("select revision_num from qpo_contract_templates where template_id = ?", id));
+	}
 }

@@ -177,7 +177,7 @@ public class ContractAnnexAction extends DispatchAction {
                    
                    FileFullVo fullVo= objCAnnex.getDocServ(null,profile);
 
-                    fTPClient = new FTPClient(fullVo.getIpAddress(),21);
+                    fTPClient = new FTPClient(fullVo.getIpAddress(),FileFtp.FTP_PORT);
                     fTPClient.login(fullVo.getUserName(),fullVo.getPassword());
                     fTPClient.setType(FTPTransferType.BINARY);
                     
@@ -198,7 +198,7 @@ public class ContractAnnexAction extends DispatchAction {
                     }
                     
                     ftp = new FileFtp();
-                    ftp.uploadFile(PubFunc.toTrim(fullVo.getIpAddress()),21,PubFunc.toTrim(fullVo.getUserName()),PubFunc.toTrim(fullVo.getPassword()),request.getRealPath(filePath)+"/",PubFunc.toTrim(vo.getAnnexName()),PubFunc.toTrim(fullVo.getFtpPath()+vo.getContract_HeaderId()+"/"));
+                    ftp.uploadFile(PubFunc.toTrim(fullVo.getIpAddress()),FileFtp.FTP_PORT,PubFunc.toTrim(fullVo.getUserName()),PubFunc.toTrim(fullVo.getPassword()),request.getRealPath(filePath)+"/",PubFunc.toTrim(vo.getAnnexName()),PubFunc.toTrim(fullVo.getFtpPath()+vo.getContract_HeaderId()+"/"));
                     ftp.delFile(annexFile.getPath());
                 vo.setServId(PubFunc.toLong(fullVo.getServerId()));
                    

@@ -398,7 +398,7 @@ public class ContractModelAction extends Action {
 			FileFullVo fileFullVo = docServer.getDocServ(null, profile);
 
 			// FTP file to document server
-			fTPClient = new FTPClient(fileFullVo.getIpAddress(), 21);
+			fTPClient = new FTPClient(fileFullVo.getIpAddress(), FileFtp.FTP_PORT);
 			fTPClient.login(fileFullVo.getUserName(), fileFullVo.getPassword());
 			fTPClient.setType(FTPTransferType.BINARY);
 
@@ -416,7 +416,7 @@ public class ContractModelAction extends Action {
 
 			// The upload opens its own connection with the same credentials. The fTPClient above
 			// is used only to prepare the folders and is closed in finally.
-			fileFtp.uploadFile(PubFunc.toTrim(fileFullVo.getIpAddress()), 21,
+			fileFtp.uploadFile(PubFunc.toTrim(fileFullVo.getIpAddress()), FileFtp.FTP_PORT,
 					PubFunc.toTrim(fileFullVo.getUserName()), PubFunc
 							.toTrim(fileFullVo.getPassword()), request
 							.getRealPath(filePath)

@@ -203,9 +203,10 @@ public class ContractDistribute extends OAObject {
 				
 		try{
 			se = new SQLExcute();
-			putContractDistri(vo, profile, INSERT_FLAG,se);
-			// transId is only changed through setTransId, and nothing in this class calls that, so
-			// the value returned here is whatever transId already holds.
+			// on success the new id is the first column of the procedure's returned cursor
+			if (putContractDistri(vo, profile, INSERT_FLAG,se) && se.callReturnResultSet != null && se.callReturnResultSet.next()) {
+				setTransId(PubFunc.toLong(se.callReturnResultSet.getString(1)));
+			}
 			newConDisId = getTransId();
 			se._commit();
 		}catch(Exception e) {
