@@ -901,8 +901,8 @@ public class QpoContractPkg {
 
 	/**
 	 * create_template_new_version(template_id, server_id, user_id, file_name, OUT new_template_id, OUT file_name, OUT code,
-	 * OUT msg): a new revision of the template (the next revision number of its name), with the file given or the old
-	 * one's name.
+	 * OUT msg): a new revision of the template (the next revision number of its name, its description and dates), with the
+	 * file given or the old one's name.
 	 */
 	public static void createTemplateNewVersion(Call c) throws Exception {
 		Object[] t = c.num(1) == null ? null : row(c, "select template_name, file_name from qpo_contract_templates where template_id = ?", c.num(1));
@@ -916,7 +916,7 @@ public class QpoContractPkg {
 		long id = c.nextval("qpo_contract_templates_s");
 		c.update("insert into qpo_contract_templates (template_id, template_name, revision_num, description, start_date_active, end_date_active,"
 				+ " file_name, server_id, created_by, creation_date, last_updated_by, last_update_date) select ?, template_name,"
-				+ " (select max(revision_num) + 1 from qpo_contract_templates where template_name = ?), description, trunc(sysdate), end_date_active,"
+				+ " (select max(revision_num) + 1 from qpo_contract_templates where template_name = ?), description, start_date_active, end_date_active,"
 				+ " nvl(?, file_name), nvl(?, server_id), ?, sysdate, ?, sysdate from qpo_contract_templates where template_id = ?",
 				id, t[0], baseName(c.str(4)), c.num(2), c.num(3), c.num(3), c.num(1));
 		c.out(5, id);
