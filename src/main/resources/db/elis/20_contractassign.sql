@@ -1,5 +1,5 @@
 -- Contract assignment (issue 7, ids 7000-7999): the sequences of organisation assignments, assigned lines, readers, annexes,
--- templates, contract access and blanket releases; annex categories; a blanket agreement with two lines; the menu.
+-- templates, contract access and blanket releases; annex categories; an operating unit; the menu.
 CREATE SEQUENCE qpo_contract_org_assignments_s START WITH 7100;
 CREATE SEQUENCE qpo_contract_lines_assigned_s START WITH 7100;
 CREATE SEQUENCE qpo_contract_readers_s START WITH 7100;
@@ -15,15 +15,6 @@ INSERT INTO po_lookup_codes (lookup_type, lookup_code, displayed_field) VALUES (
 -- an operating unit that contracts may apply to
 INSERT INTO hr_operating_units (organization_id, name, business_group_id, date_from, set_of_books_id) VALUES (7001, '浙江公司温州分公司', 0, DATE '2000-01-01', 1);
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (7001, '浙江公司温州分公司');
-
--- an archived blanket agreement (category B) of vendor 6001 with an item line and a service line; the item is also in the
--- master organisations (MST) that the blanket line page reads it from
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, inventory_item_flag, stock_enabled_flag, enabled_flag) VALUES (7001, 205, 'KJ7001', '光纤配线架', '个', 'EA', 'Y', 'Y', 'Y');
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, inventory_item_flag, stock_enabled_flag, enabled_flag) VALUES (7001, 9000, 'KJ7001', '光纤配线架', '个', 'EA', 'Y', 'Y', 'Y');
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, inventory_item_flag, stock_enabled_flag, enabled_flag) VALUES (7001, 11000, 'KJ7001', '光纤配线架', '个', 'EA', 'Y', 'Y', 'Y');
-INSERT INTO qpo_contract_headers_all (contract_header_id, contract_num, description, org_id, vendor_id, vendor_site_id, buyer_id, contract_category, archiver_status, status, sign_company, sign_date, total_amount, created_by, creation_date, enabled_flag) VALUES (7001, 'KJ-7001', '光纤配线架框架协议', 204, 6001, 6011, 101, 'B', 'A', '1', '浙江公司', DATE '2024-02-01', 91000, 1001, DATE '2024-02-01', 'Y');
-INSERT INTO qpo_contract_lines_all (contract_line_id, contract_header_id, line_num, item_id, item_category_id, item_desc, quantity, unit, currency_code, price, rate, charge_rate, created_by, creation_date) VALUES (7001, 7001, 1, 7001, 6002, '光纤配线架', 100, '个', 'CNY', 850, 1, '3%', 1001, DATE '2024-02-01');
-INSERT INTO qpo_contract_lines_all (contract_line_id, contract_header_id, line_num, item_id, item_category_id, item_desc, quantity, unit, currency_code, price, rate, charge_rate, created_by, creation_date) VALUES (7002, 7001, 2, NULL, NULL, '配线架安装服务', 20, '次', 'CNY', 300, 1, NULL, 1001, DATE '2024-02-01');
 
 INSERT INTO qmenu_titlebar (groupid, name, sequence, enabled_flag) VALUES (7, '合同分配', 7, 'Y');
 INSERT INTO qmenu_navigator (navid, groupid, name, sequence, enabled_flag) VALUES (701, 7, '合同分配', 1, 'Y');
