@@ -2077,6 +2077,106 @@ CREATE TABLE v$session (
     machine VARCHAR2(240)
 );
 
+CREATE TABLE qpo_contract_org_assignments (
+    org_assignment_id  NUMBER(38),
+    contract_header_id NUMBER(38),
+    org_id             NUMBER(38),
+    description        VARCHAR2(240),
+    quantity_assigned  NUMBER(38,10),
+    qty_tolerance      NUMBER(38,10),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    last_updated_by    NUMBER(38),
+    last_update_date   DATE
+);
+
+CREATE TABLE qpo_contract_lines_assigned (
+    line_assigned_id   NUMBER(38),
+    org_assignment_id  NUMBER(38),
+    org_id             NUMBER(38),
+    contract_line_id   NUMBER(38),
+    quantity_released  NUMBER(38,10),
+    created_by         NUMBER(38),
+    creation_date      DATE
+);
+
+CREATE TABLE qpo_contract_orgs (
+    contract_header_id NUMBER(38),
+    organization_id    NUMBER(38),
+    enabled_flag       VARCHAR2(1),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    last_update_date   DATE
+);
+
+CREATE TABLE qpo_contract_annexs (
+    contract_annex_id  NUMBER(38),
+    contract_header_id NUMBER(38),
+    annex_category     VARCHAR2(30),
+    annex_desc         VARCHAR2(240),
+    annex_name         VARCHAR2(240),
+    server_id          NUMBER(38),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    last_update_date   DATE
+);
+
+CREATE TABLE qpo_contract_templates (
+    template_id        NUMBER(38),
+    template_name      VARCHAR2(240),
+    revision_num       NUMBER(38),
+    description        VARCHAR2(2000),
+    start_date_active  DATE,
+    end_date_active    DATE,
+    file_name          VARCHAR2(240),
+    server_id          NUMBER(38),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    last_updated_by    NUMBER(38),
+    last_update_date   DATE
+);
+
+CREATE TABLE qpo_contract_access (
+    contract_access_id NUMBER(38),
+    employee_id        NUMBER(38),
+    department_code    VARCHAR2(30),
+    enabled_flag       VARCHAR2(1),
+    view_flag          VARCHAR2(30),
+    input_flag         VARCHAR2(30),
+    approve_flag       VARCHAR2(30),
+    archive_flag       VARCHAR2(30),
+    close_flag         VARCHAR2(30),
+    created_by         NUMBER(38),
+    creation_date      DATE,
+    last_updated_by    NUMBER(38),
+    last_update_date   DATE
+);
+
+CREATE TABLE qpo_blanket_po_releases (
+    contract_distribute_id NUMBER(38),
+    contract_header_id     NUMBER(38),
+    contract_line_id       NUMBER(38),
+    org_id                 NUMBER(38),
+    mfg_organization_id    NUMBER(38),
+    site_number            VARCHAR2(240),
+    quantity               NUMBER(38,10),
+    unit_price             NUMBER(38,10),
+    rate                   NUMBER(38,10),
+    charge_rate            VARCHAR2(240),
+    delivery_date          DATE,
+    project_id             NUMBER(38),
+    task_id                NUMBER(38),
+    exp_type               VARCHAR2(240),
+    exp_org_id             NUMBER(38),
+    exp_date               DATE,
+    receiver_name          VARCHAR2(240),
+    po_header_id           NUMBER(38),
+    created_by             NUMBER(38),
+    creation_date          DATE,
+    last_updated_by        NUMBER(38),
+    last_update_date       DATE
+);
+
 CREATE SEQUENCE cmcc_item_serial_status_s START WITH 1000;
 CREATE SEQUENCE cmcc_serial_transaction_s START WITH 1000;
 CREATE SEQUENCE qinv_approve_header_s START WITH 1000;
@@ -2116,96 +2216,3 @@ CREATE SEQUENCE qfnd_documents_s START WITH 5100;
 CREATE SEQUENCE wf_notifications_s START WITH 5100;
 CREATE SEQUENCE qpo_contract_apr_headers_s START WITH 8100;
 CREATE SEQUENCE qpo_contract_apr_lines_s START WITH 8100;
-CREATE TABLE qpo_contract_org_assignments (
-    org_assignment_id  NUMBER(38),
-    contract_header_id NUMBER(38),
-    org_id             NUMBER(38),
-    description        VARCHAR2(240),
-    quantity_assigned  NUMBER(38,10),
-    qty_tolerance      NUMBER(38,10),
-    created_by         NUMBER(38),
-    creation_date      DATE,
-    last_updated_by    NUMBER(38),
-    last_update_date   DATE
-);
-CREATE TABLE qpo_contract_lines_assigned (
-    line_assigned_id   NUMBER(38),
-    org_assignment_id  NUMBER(38),
-    org_id             NUMBER(38),
-    contract_line_id   NUMBER(38),
-    quantity_released  NUMBER(38,10),
-    created_by         NUMBER(38),
-    creation_date      DATE
-);
-CREATE TABLE qpo_contract_orgs (
-    contract_header_id NUMBER(38),
-    organization_id    NUMBER(38),
-    enabled_flag       VARCHAR2(1),
-    created_by         NUMBER(38),
-    creation_date      DATE,
-    last_update_date   DATE
-);
-CREATE TABLE qpo_contract_annexs (
-    contract_annex_id  NUMBER(38),
-    contract_header_id NUMBER(38),
-    annex_category     VARCHAR2(30),
-    annex_desc         VARCHAR2(240),
-    annex_name         VARCHAR2(240),
-    server_id          NUMBER(38),
-    created_by         NUMBER(38),
-    creation_date      DATE,
-    last_update_date   DATE
-);
-CREATE TABLE qpo_contract_templates (
-    template_id        NUMBER(38),
-    template_name      VARCHAR2(240),
-    revision_num       NUMBER(38),
-    description        VARCHAR2(2000),
-    start_date_active  DATE,
-    end_date_active    DATE,
-    file_name          VARCHAR2(240),
-    server_id          NUMBER(38),
-    created_by         NUMBER(38),
-    creation_date      DATE,
-    last_updated_by    NUMBER(38),
-    last_update_date   DATE
-);
-CREATE TABLE qpo_contract_access (
-    contract_access_id NUMBER(38),
-    employee_id        NUMBER(38),
-    department_code    VARCHAR2(30),
-    enabled_flag       VARCHAR2(1),
-    view_flag          VARCHAR2(30),
-    input_flag         VARCHAR2(30),
-    approve_flag       VARCHAR2(30),
-    archive_flag       VARCHAR2(30),
-    close_flag         VARCHAR2(30),
-    created_by         NUMBER(38),
-    creation_date      DATE,
-    last_updated_by    NUMBER(38),
-    last_update_date   DATE
-);
-CREATE TABLE qpo_blanket_po_releases (
-    contract_distribute_id NUMBER(38),
-    contract_header_id     NUMBER(38),
-    contract_line_id       NUMBER(38),
-    org_id                 NUMBER(38),
-    mfg_organization_id    NUMBER(38),
-    site_number            VARCHAR2(240),
-    quantity               NUMBER(38,10),
-    unit_price             NUMBER(38,10),
-    rate                   NUMBER(38,10),
-    charge_rate            VARCHAR2(240),
-    delivery_date          DATE,
-    project_id             NUMBER(38),
-    task_id                NUMBER(38),
-    exp_type               VARCHAR2(240),
-    exp_org_id             NUMBER(38),
-    exp_date               DATE,
-    receiver_name          VARCHAR2(240),
-    po_header_id           NUMBER(38),
-    created_by             NUMBER(38),
-    creation_date          DATE,
-    last_updated_by        NUMBER(38),
-    last_update_date       DATE
-);
