@@ -29,7 +29,16 @@ public class BlanketPoTest {
 		assertTrue(page, page.contains("<td>光纤配线架</td>") && page.contains("<td>850.00</td>") && page.contains("<td>安装服务</td>"));
 		String line = line(1);
 		page = app.get(DO + "?method=detailTotalAgreeLine&contractLineVo.contractLineID=" + line);
-		assertTrue(page, page.contains("<h3>协议行 1</h3>") && page.contains("name=\"contractLineVo.priceStr\" value=\"850\"") && page.contains("<td>100.0</td>"));
+		assertTrue(page, page.contains("<h3>协议行 1</h3>") && page.contains("name=\"contractLineVo.strPrice\" value=\"850\"") && page.contains("<td>100.0</td>"));
+
+		java.util.List<String> form = new java.util.ArrayList<>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
+		while (m.find()) {
+			form.add(m.group(1));
+			form.add(m.group(1).equals("contractLineVo.strPrice") ? "820" : m.group(2));
+		}
+		page = app.post(DO, form.toArray(new String[0]));
+		assertTrue(page, page.contains("修改信息成功") && page.contains("name=\"contractLineVo.strPrice\" value=\"820\"") && page.contains("<td>100.0</td>"));
 	}
 
 	@Test

@@ -442,8 +442,14 @@ public class BlanketPo extends OAObject  {
 	}
 	public boolean updateBlanketPoInfo(ContractLineVo contractLineVo,Profile profile){
 		boolean flag=false;
-		
-		
+		ContractLine contractLine=new ContractLine();
+		try{
+			flag=contractLine.updateContractLine(contractLineVo,profile);
+			this.oraMsg=contractLine.getOraMsg();
+		}catch(Exception ex){
+			log.error("updateBlanketPoInfo",ex);
+			this.oraMsg=ex.getMessage();
+		}
 		return flag;
 	}
 }
