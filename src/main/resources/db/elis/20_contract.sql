@@ -33,6 +33,12 @@ INSERT INTO per_org_structure_elements (organization_id_parent, organization_id_
 -- the report server that prints contracts and runs the contract report
 INSERT INTO fnd_profile_options (profile_option_id, profile_option_name) VALUES (6002, 'QPO_REPORT_SERVER_URL');
 INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value, profile_option_value) VALUES (6002, 10001, 0, 'http://127.0.0.1:8890/reports/rwservlet');
+-- an electronic contract's price list (a CTR document on the document server) goes as csv to the folder CSV/ of the document server for the order import; its data start at row 2
+INSERT INTO qfnd_document_categories (entity_type, lookup_code, displayed_field) VALUES ('CTR', 'PRICE_LIST', '价格表');
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name) VALUES (6003, 'QPO_CONTRACT_CSV_PATH');
+INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value, profile_option_value) VALUES (6003, 10003, 20420, 'CSV/');
+INSERT INTO fnd_profile_options (profile_option_id, profile_option_name) VALUES (6004, 'QPO_CONTRACT_CSV_START_LINE');
+INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value, profile_option_value) VALUES (6004, 10003, 20420, '2');
 
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (6001, '01', '001', '通信设备.交换机', 101);
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (6002, '02', '001', '线缆.光缆', 101);

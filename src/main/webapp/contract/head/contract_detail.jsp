@@ -36,7 +36,8 @@ function toPage(n) { var f = document.forms['detailForm']; f.pageNum.value = n; 
 <p><a href="<%= base %>orgAssign.do?method=listOrgAssign&orgAssignVo.contractHeaderId=<%= vo.getContractHeadID() %>">组织分配</a>
 <a href="<%= base %>contractOrgs.do?method=listContractOrgs&conHeaderId=<%= vo.getContractHeadID() %>">适用公司</a>
 <a href="<%= base %>contractReader.do?method=listContractReader&conHeaderId=<%= vo.getContractHeadID() %>">阅读人</a>
-<a href="<%= base %>contractAnnex.do?method=listContractAnnex&conHeaderId=<%= vo.getContractHeadID() %>">附件</a></p>
+<a href="<%= base %>contractAnnex.do?method=listContractAnnex&conHeaderId=<%= vo.getContractHeadID() %>">附件</a>
+<a href="<%= request.getContextPath() %>/common/annex/annex.do?method=listAnnex&entityType=CTR&entityId=<%= vo.getContractHeadID() %>">文档服务器上的合同文件（电子合同价格表）</a></p>
 <form name="detailForm" method="post" action="<%= base %>contractHeader.do">
 <input type="hidden" name="method" value="contractHeaderDetail">
 <input type="hidden" name="pageNum" value="<%= f.getPageNum() %>">

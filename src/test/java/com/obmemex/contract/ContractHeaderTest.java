@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
+import com.obmemex.FtpServerRule;
 import com.obmemex.WebApp;
 
 public class ContractHeaderTest {
@@ -159,5 +164,38 @@ public class ContractHeaderTest {
 		String report = app.get("/servlet/ContractReportServlet?contractNum=HT&conCategory=C&archiverStatus=N&opOrgId=204");
 		assertTrue(report, report.contains("report=QPO_CONTRACT_REPORT&p_org_id=204&p_contract_num=HT&p_contract_category=C"
 				+ "&p_archiver_status=N&p_flag=N"));
+	}
+
+	@Test
+	public void electronicContractSendsItsPriceListAsCsvToTheOrderImport() throws Exception {
+		File root = FtpServerRule.start();
+		WebApp app = WebApp.loggedIn();
+		app.post(HEAD, "method", "insContractHeader", "contractHeaderVo.contractNum", "EHT-01", "contractHeaderVo.contractCategory", "C",
+				"contractHeaderVo.vendorId", "6001", "contractHeaderVo.vendorSitId", "6011", "contractHeaderVo.buyerID", "101",
+				"contractHeaderVo.elicFlag", "Y", "goOnInsert", "false");
+		String id = WebApp.rows("select contract_header_id from qpo_contract_headers_all where contract_num = 'EHT-01' and elec_flag = 'Y'").get(0).get(0);
+		Contracts.addLine(app, id, "6001", "", "10", "12000");
+		Contracts.addLine(app, id, "6002", "", "500", "8");
+		Contracts.act(app, id, "sumitContract");
+		Contracts.act(app, id, "archiveContract", "contractHeaderVo.archiverNum", "GD-01", "contractHeaderVo.filePath", "prices.xls");
+		String[] order = {"method", "genOrder", "contractHeaderVo.contractHeadID", id, "contractHeaderVo.contractCategory", "C", "contractHeaderVo.elicFlag", "Y"};
+		String page = app.post(HEAD, order);
+		assertTrue(page, page.contains("文档服务器上没有合同EHT-01的价格表文件prices.xls") && page.contains("<td id=\"status\">已归档</td>"));
+
+		ByteArrayOutputStream xls = new ByteArrayOutputStream();
+		jxl.write.WritableWorkbook book = jxl.Workbook.createWorkbook(xls);
+		String[][] cells = {{"编码", "数量", "单价"}, {"I6001", "10", "12000"}, {"I6002", "500", "8"}};
+		jxl.write.WritableSheet sheet = book.createSheet("价格表", 0);
+		for (int i = 0; i < cells.length; i++) for (int j = 0; j < 3; j++) sheet.addCell(new jxl.write.Label(j, i, cells[i][j]));
+		book.write();
+		book.close();
+		app.upload("/common/annex/annex.do", "annexFile", "p.xls", xls.toByteArray(), "method", "insertAnnex", "entityType", "CTR",
+				"entityId", id, "annexVo.annexName", "prices", "annexVo.annexCategory", "PRICE_LIST");
+		page = app.post(HEAD, order);
+		String po = WebApp.rows("select po_header_id from po_headers_all where comments like '[EHT-01]%'").get(0).get(0);
+		assertTrue(page, page.contains("合同EHT-01已生成订单" + po) && page.contains("<td id=\"status\">已生成订单</td>"));
+		String csv = new String(Files.readAllBytes(new File(root, "CSV/prices.csv").toPath()), "GBK");
+		assertTrue(csv, csv.startsWith("I6001,10,12000,") && csv.contains("I6002,500,8,") && !csv.contains("编码"));
+		assertEquals("2", WebApp.rows("select count(*) from po_lines_all where po_header_id = ?", po).get(0).get(0));
 	}
 }

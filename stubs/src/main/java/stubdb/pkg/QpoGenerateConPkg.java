@@ -70,12 +70,20 @@ public class QpoGenerateConPkg {
 
 	/**
 	 * get_price_list_information(header_id, OUT file_name, OUT host, OUT user, OUT password, OUT path, OUT code, OUT
-	 * msg): the price list file of an electronic contract; code 1 when the contract has no file.
+	 * msg): the price list file of an electronic contract, the file named by its file path (the name after the last "/")
+	 * among its documents on the document server (entity type CTR, under path CTR/<header id>/); code 1 when the contract
+	 * has no file or the document server has no such document of it.
 	 */
 	public static void getPriceListInformation(Call c) throws Exception {
 		Object[] h = QpoContractPkg.row(c, "select file_path, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
-		c.out(7, 1);
-		c.out(8, h == null ? "合同不存在" : h[0] == null ? "电子合同" + h[1] + "没有价格表文件，不能生成订单" : "文档服务器上没有合同" + h[1] + "的价格表文件" + h[0]);
+		String name = h == null || h[0] == null ? null : h[0].toString().substring(h[0].toString().replace('\\', '/').lastIndexOf('/') + 1);
+		Object[] s = name == null ? null : QpoContractPkg.row(c, "select s.ip_address, s.user_name, s.password, s.ftp_path from qfnd_documents d,"
+				+ " qfnd_doc_servers s where d.server_id = s.server_id and d.entity_type = 'CTR' and d.entity_id = ? and d.document_name = ?"
+				+ " order by d.document_id desc", String.valueOf(c.num(1)), name);
+		c.out(2, s == null ? null : name);
+		for (int i = 0; i < 4; i++) c.out(3 + i, s == null ? null : s[i]);
+		c.out(7, s == null ? 1 : 0);
+		c.out(8, h == null ? "合同不存在" : h[0] == null ? "电子合同" + h[1] + "没有价格表文件，不能生成订单" : s == null ? "文档服务器上没有合同" + h[1] + "的价格表文件" + h[0] : null);
 	}
 
 	// ---- contract assignment module: blanket agreements (contracts of category B), their lines and releases ----
@@ -277,5 +285,33 @@ public class QpoGenerateConPkg {
 		c.out(4, 0);
 		c.out(5, "框架协议" + h[1] + "已生成订单" + po);
 		c.out(6, c.query("select segment1, po_header_id from po_headers_all where po_header_id = ?", po));
+	}
+
+	/**
+	 * get_destination_information(resp_id, OUT host, OUT user, OUT password, OUT path, OUT start_line, OUT code, OUT msg):
+	 * where the csv made from an electronic contract's price list goes for the order import: the document server in use,
+	 * in its folder of the profile QPO_CONTRACT_CSV_PATH, and the sheet's first data row of QPO_CONTRACT_CSV_START_LINE
+	 * (each the responsibility's value, else the site's); code 1 when there is no server or either profile is not set.
+	 */
+	public static void getDestinationInformation(Call c) throws Exception {
+		Object[] s = QpoContractPkg.row(c, "select ip_address, user_name, password, ftp_path from qfnd_doc_servers where current_use_flag = 'Y'"
+				+ " order by server_id");
+		Object path = destinationProfile(c, "QPO_CONTRACT_CSV_PATH", c.num(1));
+		Object line = destinationProfile(c, "QPO_CONTRACT_CSV_START_LINE", c.num(1));
+		boolean found = s != null && path != null && line != null;
+		for (int i = 0; i < 3; i++) c.out(2 + i, found ? s[i] : null);
+		c.out(5, found ? (s[3] == null ? "" : s[3].toString()) + path : null);
+		c.out(6, found ? line : null);
+		c.out(7, found ? 0 : 1);
+		c.out(8, s == null ? "没有在用的文档服务器" : path == null ? "职责" + c.num(1) + "没有设置订单导入文件的目录(QPO_CONTRACT_CSV_PATH)"
+				: line == null ? "职责" + c.num(1) + "没有设置价格表的起始行(QPO_CONTRACT_CSV_START_LINE)" : null);
+	}
+
+	/** A profile's value at the responsibility's level, else at the site's. */
+	private static Object destinationProfile(Call c, String name, Long resp) throws Exception {
+		Object[] v = QpoContractPkg.row(c, "select v.profile_option_value from fnd_profile_options o, fnd_profile_option_values v"
+				+ " where o.profile_option_id = v.profile_option_id and o.profile_option_name = ? and (v.level_id = 10003 and v.level_value = ?"
+				+ " or v.level_id = 10001) order by v.level_id desc", name, resp);
+		return v == null ? null : v[0];
 	}
 }

@@ -390,10 +390,10 @@ public class ContractHeader extends OAObject{
                             //download file
                             FileFtp fileFtp = new FileFtp();
                             
-                            // Port 21 is fixed for both the download and the later upload. The
+                            // The download and the later upload use the document servers' port. The
                             // remote folder is the source FTP path followed by "CTR/<header id>/".
                             fileFtp.downFile(sourceFile.getIpAddress(),
-                                    21,
+                                    FileFtp.FTP_PORT,
                                     sourceFile.getUserName(),
                                     sourceFile.getPassword(),
                                     sourceFile.getFtpPath() 
@@ -411,7 +411,7 @@ public class ContractHeader extends OAObject{
                                             .getStartLineNum());
                             
                             fileFtp.uploadFile(objFile.getIpAddress(),
-                                    21,
+                                    FileFtp.FTP_PORT,
                                     objFile.getUserName(),
                                     objFile.getPassword(),
                                     tmpDownPath,
