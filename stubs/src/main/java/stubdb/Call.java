@@ -115,6 +115,18 @@ public class Call {
         }
     }
 
+    /** The first row as an array, or null. */
+    public Object[] row(String sql, Object... args) throws SQLException {
+        try (PreparedStatement ps = conn.prepareStatement(SqlRewriter.rewrite(sql, conn))) {
+            bind(ps, args);
+            ResultSet rs = ps.executeQuery();
+            if (!rs.next()) return null;
+            Object[] r = new Object[rs.getMetaData().getColumnCount()];
+            for (int i = 0; i < r.length; i++) r[i] = rs.getObject(i + 1);
+            return r;
+        }
+    }
+
     public long nextval(String sequence) throws SQLException {
         return ((Number) value("SELECT " + sequence + ".NEXTVAL FROM DUAL")).longValue();
     }

@@ -95,4 +95,16 @@ public class ReqSupport {
 		rs.beforeFirst();
 		return n;
 	}
+
+	/** Success: status "0" and an empty message. */
+	public static void ok(Call c, int retcode, int message) {
+		c.out(retcode, "0");
+		c.out(message, "");
+	}
+
+	/** Refusal: status "1" and the reason. */
+	public static void refuse(Call c, int retcode, int message, Refused r) {
+		c.out(retcode, "1");
+		c.out(message, r.getMessage());
+	}
 }

@@ -150,7 +150,7 @@ public class QpoContractImportPkg {
 	}
 
 	static String contractError(Call c, Long header) throws Exception {
-		Object[] h = QpoContractPkg.row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
 		return h == null ? "合同不存在" : !"N".equals(h[0]) ? "合同" + h[1] + "的状态为" + QpoContractPkg.statusName(c, (String) h[0]) + "，不能导入合同行" : null;
 	}
 

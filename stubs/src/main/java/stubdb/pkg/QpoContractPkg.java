@@ -86,7 +86,7 @@ public class QpoContractPkg {
 		String error = null;
 		Object[] current = null;
 		if (id != null && id > 0) {
-			current = row(c, "select archiver_status, org_id, contract_num from qpo_contract_headers_all where contract_header_id = ?", id);
+			current = c.row("select archiver_status, org_id, contract_num from qpo_contract_headers_all where contract_header_id = ?", id);
 			if (current == null) {
 				error = "合同不存在";
 			} else if (!"N".equals(current[0])) {
@@ -150,7 +150,7 @@ public class QpoContractPkg {
 	 * contract with lines goes to submitted (P) or archived (A); a submitted one goes back to N; others are refused.
 	 */
 	public static void updateContractStatus(Call c) throws Exception {
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String to = c.str(4);
 		String error = null;
 		if (h == null) {
@@ -172,7 +172,7 @@ public class QpoContractPkg {
 
 	/** archive_contract(header_id, archives_num, file_path, user_id, OUT code, OUT msg): archives a submitted contract. */
 	public static void archiveContract(Call c) throws Exception {
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String error = null;
 		if (h == null) {
 			error = "合同不存在";
@@ -191,7 +191,7 @@ public class QpoContractPkg {
 
 	/** close_contract(header_id, user_id, OUT code, OUT msg): closes a contract that is not closed yet. */
 	public static void closeContract(Call c) throws Exception {
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String error = h == null ? "合同不存在" : "F".equals(h[0]) ? "合同" + h[1] + "已经关闭，不能再次关闭" : null;
 		if (error == null) {
 			c.update("update qpo_contract_headers_all set archiver_status = 'F', last_updated_by = ?, last_update_date = sysdate"
@@ -203,7 +203,7 @@ public class QpoContractPkg {
 
 	/** del_contract_headers(header_id, user_id, OUT code, OUT msg, OUT cursor): deletes an unsubmitted contract with its lines. */
 	public static void delContractHeaders(Call c) throws Exception {
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String error = h == null ? "合同不存在" : !"N".equals(h[0]) ? "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能删除" : null;
 		if (error == null) {
 			c.update("delete from qpo_contract_distributes_all where contract_line_id in"
@@ -253,7 +253,7 @@ public class QpoContractPkg {
 		Long header = c.num(1);
 		Long line = c.num(2);
 		boolean add = "A".equalsIgnoreCase(c.str(17));
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
 		Long item = c.num(4) != null && c.num(4) > 0 ? c.num(4) : null;
 		String desc = c.str(5);
 		if (item != null && desc == null) {
@@ -264,7 +264,7 @@ public class QpoContractPkg {
 			error = "合同不存在";
 		} else if (!"N".equals(h[0])) {
 			error = "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能修改产品行";
-		} else if (!add && row(c, "select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", line, header) == null) {
+		} else if (!add && c.row("select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", line, header) == null) {
 			error = "合同行不存在";
 		} else if (item != null && c.value("select max(inventory_item_id) from mtl_system_items_b where inventory_item_id = ?", item) == null) {
 			error = "物料" + item + "不存在";
@@ -305,13 +305,13 @@ public class QpoContractPkg {
 
 	/** del_contract_lines(header_id, line_id, user_id, OUT code, OUT msg, OUT cursor): deletes a line of an unsubmitted contract. */
 	public static void delContractLines(Call c) throws Exception {
-		Object[] h = row(c, "select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select archiver_status, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String error = null;
 		if (h == null) {
 			error = "合同不存在";
 		} else if (!"N".equals(h[0])) {
 			error = "合同" + h[1] + "的状态为" + statusName(c, (String) h[0]) + "，不能删除产品行";
-		} else if (row(c, "select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", c.num(2), c.num(1)) == null) {
+		} else if (c.row("select 1 from qpo_contract_lines_all where contract_line_id = ? and contract_header_id = ?", c.num(2), c.num(1)) == null) {
 			error = "合同行不存在";
 		} else {
 			c.update("delete from qpo_contract_distributes_all where contract_line_id = ?", c.num(2));
@@ -358,7 +358,7 @@ public class QpoContractPkg {
 		String error = null;
 		if (lineQuantity == null) {
 			error = "合同行不存在";
-		} else if (!add && row(c, "select 1 from qpo_contract_distributes_all where contract_distribute_id = ?", dist) == null) {
+		} else if (!add && c.row("select 1 from qpo_contract_distributes_all where contract_distribute_id = ?", dist) == null) {
 			error = "分配行不存在";
 		} else if (c.num(4) == null) {
 			error = "收货组织不能为空";
@@ -430,7 +430,7 @@ public class QpoContractPkg {
 	}
 
 	static String lineExists(Call c, Long header) throws Exception {
-		return row(c, "select 1 from qpo_contract_lines_all where contract_header_id = ?", header) == null ? "N" : "Y";
+		return c.row("select 1 from qpo_contract_lines_all where contract_header_id = ?", header) == null ? "N" : "Y";
 	}
 
 	static void sumLines(Call c, Long header) throws Exception {
@@ -444,15 +444,6 @@ public class QpoContractPkg {
 		return name == null ? status : name.toString();
 	}
 
-	/** The first row of a query as an array, or null. */
-	static Object[] row(Call c, String sql, Object... args) throws Exception {
-		try (ResultSet rs = c.query(sql, args)) {
-			if (!rs.next()) return null;
-			Object[] r = new Object[rs.getMetaData().getColumnCount()];
-			for (int i = 0; i < r.length; i++) r[i] = rs.getObject(i + 1);
-			return r;
-		}
-	}
 
 	static void id(StringBuilder sql, List<Object> args, String column, Long value) {
 		if (value != null && value != -1) {
@@ -554,7 +545,7 @@ public class QpoContractPkg {
 		Long org = c.num(3) != null && c.num(3) > 0 ? c.num(3) : null;
 		String error = null;
 		if (id != null) {
-			Object[] a = row(c, "select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", id);
+			Object[] a = c.row("select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", id);
 			if (a == null) {
 				error = "组织分配不存在";
 			} else {
@@ -562,7 +553,7 @@ public class QpoContractPkg {
 				if (org == null) org = toLong(a[1]);
 			}
 		}
-		Object[] h = header == null ? null : row(c, "select contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
+		Object[] h = header == null ? null : c.row("select contract_num from qpo_contract_headers_all where contract_header_id = ?", header);
 		if (error != null) {
 			// reported as is
 		} else if (h == null) {
@@ -657,8 +648,8 @@ public class QpoContractPkg {
 	 * contract to its organisation, once.
 	 */
 	public static void putLinesAssigned(Call c) throws Exception {
-		Object[] a = row(c, "select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", c.num(1));
-		Object[] l = row(c, "select contract_header_id, line_num from qpo_contract_lines_all where contract_line_id = ?", c.num(3));
+		Object[] a = c.row("select contract_header_id, org_id from qpo_contract_org_assignments where org_assignment_id = ?", c.num(1));
+		Object[] l = c.row("select contract_header_id, line_num from qpo_contract_lines_all where contract_line_id = ?", c.num(3));
 		Long org = c.num(2) != null && c.num(2) > 0 ? c.num(2) : a == null ? null : toLong(a[1]);
 		String error = null;
 		if (a == null) {
@@ -905,7 +896,7 @@ public class QpoContractPkg {
 	 * file given or the old one's name.
 	 */
 	public static void createTemplateNewVersion(Call c) throws Exception {
-		Object[] t = c.num(1) == null ? null : row(c, "select template_name, file_name from qpo_contract_templates where template_id = ?", c.num(1));
+		Object[] t = c.num(1) == null ? null : c.row("select template_name, file_name from qpo_contract_templates where template_id = ?", c.num(1));
 		if (t == null) {
 			c.out(5, null);
 			c.out(6, null);

@@ -16,7 +16,7 @@ public class QpoContractPrintPkg {
 	 * contract of that number in the organisation; null when there is no such contract.
 	 */
 	public static void getOnlineUrl(Call c) throws Exception {
-		Object[] h = QpoContractPkg.row(c, "select contract_num, archives_num, to_char(sign_date, 'YYYY-MM-DD'), org_id, contract_header_id"
+		Object[] h = c.row("select contract_num, archives_num, to_char(sign_date, 'YYYY-MM-DD'), org_id, contract_header_id"
 				+ " from qpo_contract_headers_all where contract_num = ? and org_id = nvl(?, org_id)", c.str(4), c.num(3));
 		c.out(6, h == null ? null : server(c) + "?report=QPO_CONTRACT_PRINT" + param("p_org_id", h[3]) + param("p_contract_header_id", h[4])
 				+ param("p_contract_num", h[0]) + param("p_archives_num", h[1] != null ? h[1] : c.str(5))

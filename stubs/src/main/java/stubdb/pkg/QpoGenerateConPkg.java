@@ -18,7 +18,7 @@ public class QpoGenerateConPkg {
 	public static void putPoheadInterface(Call c) throws Exception {
 		Long header = c.num(1);
 		long request = c.nextval("qpo_contract_import_request_s");
-		Object[] h = QpoContractPkg.row(c, "select archiver_status, contract_num, vendor_id, vendor_site_id, buyer_id, org_id, description"
+		Object[] h = c.row("select archiver_status, contract_num, vendor_id, vendor_site_id, buyer_id, org_id, description"
 				+ " from qpo_contract_headers_all where contract_header_id = ?", header);
 		String error = null;
 		if (h == null) {
@@ -75,9 +75,9 @@ public class QpoGenerateConPkg {
 	 * has no file or the document server has no such document of it.
 	 */
 	public static void getPriceListInformation(Call c) throws Exception {
-		Object[] h = QpoContractPkg.row(c, "select file_path, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
+		Object[] h = c.row("select file_path, contract_num from qpo_contract_headers_all where contract_header_id = ?", c.num(1));
 		String name = h == null || h[0] == null ? null : h[0].toString().substring(h[0].toString().replace('\\', '/').lastIndexOf('/') + 1);
-		Object[] s = name == null ? null : QpoContractPkg.row(c, "select s.ip_address, s.user_name, s.password, s.ftp_path from qfnd_documents d,"
+		Object[] s = name == null ? null : c.row("select s.ip_address, s.user_name, s.password, s.ftp_path from qfnd_documents d,"
 				+ " qfnd_doc_servers s where d.server_id = s.server_id and d.entity_type = 'CTR' and d.entity_id = ? and d.document_name = ?"
 				+ " order by d.document_id desc", String.valueOf(c.num(1)), name);
 		c.out(2, s == null ? null : name);
@@ -136,7 +136,7 @@ public class QpoGenerateConPkg {
 
 	/** get_blanket_po_line_price(org_id, user_id, line_id, OUT price, OUT rate, OUT charge_rate, OUT flag, OUT msg): a blanket line's price. */
 	public static void getBlanketPoLinePrice(Call c) throws Exception {
-		Object[] l = QpoContractPkg.row(c, "select price, rate, charge_rate from qpo_contract_lines_all where contract_line_id = ?", c.num(3));
+		Object[] l = c.row("select price, rate, charge_rate from qpo_contract_lines_all where contract_line_id = ?", c.num(3));
 		for (int i = 0; i < 3; i++) c.out(4 + i, l == null ? null : l[i]);
 		c.out(7, l == null ? 1 : 0);
 		c.out(8, l == null ? "协议行不存在" : null);
@@ -176,7 +176,7 @@ public class QpoGenerateConPkg {
 	 */
 	public static void putBlanketPoRelease(Call c) throws Exception {
 		Long dist = c.num(4) != null && c.num(4) > 0 ? c.num(4) : null;
-		Object[] l = QpoContractPkg.row(c, "select contract_header_id, quantity, price, rate, charge_rate, line_num from qpo_contract_lines_all"
+		Object[] l = c.row("select contract_header_id, quantity, price, rate, charge_rate, line_num from qpo_contract_lines_all"
 				+ " where contract_line_id = ?", c.num(3));
 		java.math.BigDecimal quantity = QpoContractPkg.number(c.str(7));
 		String error = null;
@@ -221,7 +221,7 @@ public class QpoGenerateConPkg {
 
 	/** del_blanket_po_release(distribute_id, OUT code, OUT msg): deletes a release not yet ordered. */
 	public static void delBlanketPoRelease(Call c) throws Exception {
-		Object[] r = QpoContractPkg.row(c, "select po_header_id from qpo_blanket_po_releases where contract_distribute_id = ?", c.num(1));
+		Object[] r = c.row("select po_header_id from qpo_blanket_po_releases where contract_distribute_id = ?", c.num(1));
 		String error = r == null ? "分配行不存在" : r[0] != null ? "分配行已生成订单，不能删除" : null;
 		if (error == null) c.update("delete from qpo_blanket_po_releases where contract_distribute_id = ?", c.num(1));
 		c.out(2, error == null ? 0 : 1);
@@ -237,7 +237,7 @@ public class QpoGenerateConPkg {
 	public static void releaseBlanketPo(Call c) throws Exception {
 		Long header = c.num(1);
 		long request = c.nextval("qpo_contract_import_request_s");
-		Object[] h = header == null ? null : QpoContractPkg.row(c, "select contract_category, contract_num, vendor_id, vendor_site_id, buyer_id,"
+		Object[] h = header == null ? null : c.row("select contract_category, contract_num, vendor_id, vendor_site_id, buyer_id,"
 				+ " org_id, description from qpo_contract_headers_all where contract_header_id = ?", header);
 		String error = null;
 		if (h == null) {
@@ -294,7 +294,7 @@ public class QpoGenerateConPkg {
 	 * (each the responsibility's value, else the site's); code 1 when there is no server or either profile is not set.
 	 */
 	public static void getDestinationInformation(Call c) throws Exception {
-		Object[] s = QpoContractPkg.row(c, "select ip_address, user_name, password, ftp_path from qfnd_doc_servers where current_use_flag = 'Y'"
+		Object[] s = c.row("select ip_address, user_name, password, ftp_path from qfnd_doc_servers where current_use_flag = 'Y'"
 				+ " order by server_id");
 		Object path = destinationProfile(c, "QPO_CONTRACT_CSV_PATH", c.num(1));
 		Object line = destinationProfile(c, "QPO_CONTRACT_CSV_START_LINE", c.num(1));
@@ -309,7 +309,7 @@ public class QpoGenerateConPkg {
 
 	/** A profile's value at the responsibility's level, else at the site's. */
 	private static Object destinationProfile(Call c, String name, Long resp) throws Exception {
-		Object[] v = QpoContractPkg.row(c, "select v.profile_option_value from fnd_profile_options o, fnd_profile_option_values v"
+		Object[] v = c.row("select v.profile_option_value from fnd_profile_options o, fnd_profile_option_values v"
 				+ " where o.profile_option_id = v.profile_option_id and o.profile_option_name = ? and (v.level_id = 10003 and v.level_value = ?"
 				+ " or v.level_id = 10001) order by v.level_id desc", name, resp);
 		return v == null ? null : v[0];

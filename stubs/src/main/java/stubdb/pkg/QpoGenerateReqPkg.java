@@ -7,7 +7,7 @@ public class QpoGenerateReqPkg {
 
 	/** The approved, not cancelled blanket agreement of the org whose comments carry [contract_num], and of the type when given. */
 	static Object[] blanket(Call c, Object org, String contractNum, String type) throws Exception {
-		return QpoWebHeaderApi.row(c, "select pha.po_header_id, pha.segment1, pha.attribute10, pha.comments from po_headers_all pha"
+		return c.row("select pha.po_header_id, pha.segment1, pha.attribute10, pha.comments from po_headers_all pha"
 				+ " where pha.type_lookup_code = 'BLANKET' and pha.approved_flag = 'Y' and nvl(pha.cancel_flag, 'N') = 'N' and pha.org_id = ?"
 				+ " and pha.comments like ? and (? is null or pha.attribute10 = ?) order by pha.po_header_id", org, "%[" + contractNum + "]%", type, type);
 	}
@@ -106,7 +106,7 @@ public class QpoGenerateReqPkg {
 			Object header = c.value("select interface_header_id from po_headers_interface where interface_header_id = @PO_INTERFACE_HEADER_ID"
 					+ " and process_code = 'PENDING'");
 			if (header == null) throw new IllegalStateException("订单头未初始化");
-			Object[] req = QpoWebHeaderApi.row(c, "select quantity, line_location_id, nvl(cancel_flag, 'N') from po_requisition_lines_all"
+			Object[] req = c.row("select quantity, line_location_id, nvl(cancel_flag, 'N') from po_requisition_lines_all"
 					+ " where requisition_line_id = ?", c.num(1));
 			if (req == null) throw new IllegalStateException("请购行不存在：" + c.str(1));
 			if (req[1] != null || "Y".equals(req[2])) throw new IllegalStateException("请购行" + c.str(1) + "已生成订单或已取消");
@@ -132,7 +132,7 @@ public class QpoGenerateReqPkg {
 	 * order of the session's open header and its lines, each with a shipment and distribution to the requisition's destination.
 	 */
 	public static void autocreateDocuments(Call c) throws Exception {
-		Object[] h = QpoWebHeaderApi.row(c, "select interface_header_id, org_id, vendor_id, vendor_site_id, agent_id from po_headers_interface"
+		Object[] h = c.row("select interface_header_id, org_id, vendor_id, vendor_site_id, agent_id from po_headers_interface"
 				+ " where interface_header_id = @PO_INTERFACE_HEADER_ID and process_code = 'PENDING'");
 		Number lines = h == null ? 0 : (Number) c.value("select count(*) from po_lines_interface where interface_header_id = ?", h[0]);
 		if (lines.intValue() == 0) {

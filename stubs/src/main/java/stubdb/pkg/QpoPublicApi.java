@@ -39,7 +39,7 @@ public class QpoPublicApi {
 	}
 
 	static String receivedStatus(Call c, Object headerId) throws Exception {
-		Object[] r = QpoWebHeaderApi.row(c, "select nvl(sum(quantity), 0), nvl(sum(quantity_received), 0) from po_line_locations_all"
+		Object[] r = c.row("select nvl(sum(quantity), 0), nvl(sum(quantity_received), 0) from po_line_locations_all"
 				+ " where po_header_id = ? and nvl(cancel_flag, 'N') = 'N'", headerId);
 		java.math.BigDecimal ordered = (java.math.BigDecimal) r[0], received = (java.math.BigDecimal) r[1];
 		return received.signum() == 0 ? "N" : received.compareTo(ordered) >= 0 ? "Y" : "P";
@@ -52,7 +52,7 @@ public class QpoPublicApi {
 
 	/** get_default_location(vendor_site, org, OUT ship_to_location, OUT bill_to_location): the site's, else the operating unit's. */
 	public static void getDefaultLocation(Call c) throws Exception {
-		Object[] site = QpoWebHeaderApi.row(c, "select ship_to_location_id, bill_to_location_id from po_vendor_sites_all where vendor_site_id = ?", c.num(1));
+		Object[] site = c.row("select ship_to_location_id, bill_to_location_id from po_vendor_sites_all where vendor_site_id = ?", c.num(1));
 		if (site == null) throw new java.sql.SQLException("ORA-20001: 供应商地点不存在：" + c.str(1), null, 20001);
 		Object bill = c.value("select bill_to_location_id from financials_system_params_all where org_id = ?", c.num(2));
 		c.out(3, site[0] != null ? site[0] : bill);

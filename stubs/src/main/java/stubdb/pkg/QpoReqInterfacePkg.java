@@ -16,8 +16,10 @@ import static stubdb.ReqSupport.count;
 import static stubdb.ReqSupport.date;
 import static stubdb.ReqSupport.dec;
 import static stubdb.ReqSupport.id;
+import static stubdb.ReqSupport.ok;
 import static stubdb.ReqSupport.personOfUser;
 import static stubdb.ReqSupport.required;
+import static stubdb.ReqSupport.refuse;
 
 public class QpoReqInterfacePkg {
 
@@ -288,15 +290,7 @@ public class QpoReqInterfacePkg {
 
 	// ---- helpers
 
-	static void ok(Call c, int flag, int message) {
-		c.out(flag, "0");
-		c.out(message, "");
-	}
 
-	static void refuse(Call c, int flag, int message, Refused r) {
-		c.out(flag, "1");
-		c.out(message, r.getMessage());
-	}
 
 	/** The report id when the report exists and has not made its requisition yet. */
 	static long openReport(Call c, Long id) throws Exception {

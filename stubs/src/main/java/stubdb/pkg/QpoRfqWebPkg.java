@@ -16,7 +16,9 @@ import static stubdb.ReqSupport.count;
 import static stubdb.ReqSupport.date;
 import static stubdb.ReqSupport.dec;
 import static stubdb.ReqSupport.id;
+import static stubdb.ReqSupport.ok;
 import static stubdb.ReqSupport.orgOfResp;
+import static stubdb.ReqSupport.refuse;
 
 public class QpoRfqWebPkg {
 
@@ -400,15 +402,7 @@ public class QpoRfqWebPkg {
 
 	// ---- helpers
 
-	static void ok(Call c, int retcode, int message) {
-		c.out(retcode, "0");
-		c.out(message, "");
-	}
 
-	static void refuse(Call c, int retcode, int message, Refused r) {
-		c.out(retcode, "1");
-		c.out(message, r.getMessage());
-	}
 
 	/**
 	 * The header values from agent (argument k, then ship-to k + 5, bill-to k + 6) and the dates from start (argument d: start,

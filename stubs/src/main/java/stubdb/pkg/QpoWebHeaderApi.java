@@ -10,7 +10,7 @@ public class QpoWebHeaderApi {
 
 	/** Status of a purchase order: its approved_flag, "" when not yet submitted; refuses a missing or cancelled one. */
 	static String status(Call c, Object headerId) throws SQLException {
-		Object[] row = row(c, "select nvl(approved_flag, ' '), nvl(cancel_flag, 'N') from po_headers_all where po_header_id = ?", headerId);
+		Object[] row = c.row("select nvl(approved_flag, ' '), nvl(cancel_flag, 'N') from po_headers_all where po_header_id = ?", headerId);
 		if (row == null) throw new IllegalStateException("订单不存在：" + headerId);
 		if ("Y".equals(row[1])) throw new IllegalStateException("订单已取消");
 		return row[0].toString().trim();
@@ -22,13 +22,6 @@ public class QpoWebHeaderApi {
 		if (s.equals("Y") || s.equals("N")) throw new IllegalStateException("订单已提交审批，不能修改");
 	}
 
-	static Object[] row(Call c, String sql, Object... args) throws SQLException {
-		java.sql.ResultSet rs = c.query(sql, args);
-		if (!rs.next()) return null;
-		Object[] r = new Object[rs.getMetaData().getColumnCount()];
-		for (int i = 0; i < r.length; i++) r[i] = rs.getObject(i + 1);
-		return r;
-	}
 
 	static BigDecimal number(String text, String what) {
 		if (text == null) return null;
@@ -88,7 +81,7 @@ public class QpoWebHeaderApi {
 			String segment1 = String.valueOf(c.nextval("po_document_num_s"));
 			Object shipTo = c.num(7), billTo = c.num(8);
 			if (c.num(5) != null && (shipTo == null || billTo == null)) {
-				Object[] loc = row(c, "select ship_to_location_id, bill_to_location_id from po_vendor_sites_all where vendor_site_id = ?", c.num(5));
+				Object[] loc = c.row("select ship_to_location_id, bill_to_location_id from po_vendor_sites_all where vendor_site_id = ?", c.num(5));
 				if (shipTo == null) shipTo = loc[0];
 				if (billTo == null) billTo = loc[1];
 			}

@@ -15,8 +15,10 @@ import static stubdb.ReqSupport.count;
 import static stubdb.ReqSupport.date;
 import static stubdb.ReqSupport.dec;
 import static stubdb.ReqSupport.id;
+import static stubdb.ReqSupport.ok;
 import static stubdb.ReqSupport.personOfUser;
 import static stubdb.ReqSupport.required;
+import static stubdb.ReqSupport.refuse;
 
 public class QpoWebReqPkg {
 
@@ -322,15 +324,7 @@ public class QpoWebReqPkg {
 		return t == null ? null : new Timestamp(t.getTime() + 24L * 3600 * 1000);
 	}
 
-	static void ok(Call c, int retcode, int message) {
-		c.out(retcode, "0");
-		c.out(message, "");
-	}
 
-	static void refuse(Call c, int retcode, int message, Refused r) {
-		c.out(retcode, "1");
-		c.out(message, r.getMessage());
-	}
 
 	/** The fourteen header values from argument k on: description .. budget_available, checked. */
 	static Object[] headerValues(Call c, int k) throws Refused {
