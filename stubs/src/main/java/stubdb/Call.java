@@ -127,6 +127,19 @@ public class Call {
         }
     }
 
+    /** Adds " and cond" to a query being built, with its value, when the value is given. */
+    public static void and(StringBuilder sql, java.util.List<Object> args, String cond, Object v) {
+        if (v != null) {
+            sql.append(" and ").append(cond);
+            args.add(v);
+        }
+    }
+
+    /** '%text%' for a like filter, or null. */
+    public static String like(String v) {
+        return v == null ? null : "%" + v + "%";
+    }
+
     public long nextval(String sequence) throws SQLException {
         return ((Number) value("SELECT " + sequence + ".NEXTVAL FROM DUAL")).longValue();
     }

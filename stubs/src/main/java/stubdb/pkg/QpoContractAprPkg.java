@@ -7,6 +7,9 @@ import java.util.List;
 
 import stubdb.Call;
 
+import static stubdb.Call.and;
+import static stubdb.Call.like;
+
 /**
  * Contract approvals over qpo_contract_apr_headers (up to five vendors whose prices are compared), qpo_contract_apr_lines
  * (one row per item with the price of each vendor column) and qpo_contract_apr_req_lines (the approved requisition lines
@@ -35,16 +38,6 @@ public class QpoContractAprPkg {
 	}
 
 	/** Appends " and cond" with its value when the value is given. */
-	private static void and(StringBuilder sql, List<Object> args, String cond, Object v) {
-		if (v != null) {
-			sql.append(" and ").append(cond);
-			args.add(v);
-		}
-	}
-
-	private static String like(String v) {
-		return v == null ? null : "%" + v + "%";
-	}
 
 	private static void result(Call c, int status, int msg, String message) {
 		c.out(status, message == null ? "0" : "1");

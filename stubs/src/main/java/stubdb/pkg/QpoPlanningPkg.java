@@ -10,6 +10,9 @@ import java.util.List;
 
 import stubdb.Call;
 
+import static stubdb.Call.and;
+import static stubdb.Call.like;
+
 /**
  * Purchase plans and plan templates over qpo_planning_headers (templet_flag Y: template, N: plan),
  * qpo_planning_lines, qpo_planning_details (monthly requirements of a plan line) and
@@ -31,16 +34,6 @@ public class QpoPlanningPkg {
 			+ " from qpo_planning_lines l join qpo_planning_headers h on h.header_id = l.header_id where 1 = 1";
 
 	/** Appends " and cond" with its value when the value is given. */
-	private static void and(StringBuilder sql, List<Object> args, String cond, Object v) {
-		if (v != null) {
-			sql.append(" and ").append(cond);
-			args.add(v);
-		}
-	}
-
-	private static String like(String v) {
-		return v == null ? null : "%" + v + "%";
-	}
 
 	/** Cursor OUT at k and its row count at k + 1. */
 	private static void rows(Call c, int k, StringBuilder sql, List<Object> args, String order) throws Exception {
