@@ -161,4 +161,41 @@ public class PoDocumentTest {
 		assertTrue(page, page.contains(path.contains("standard") ? "订单已删除" : "删除成功..."));
 		assertEquals("0", WebApp.rows("select count(*) from po_lines_all where po_header_id = ?", other).get(0).get(0));
 	}
+
+	/** The list as the menu opens it. */
+	private String list(String action) throws Exception {
+		return app.get(action + "?targetAction=searchList");
+	}
+
+	@Test
+	public void searchWithTheListPagesOwnForm() throws Exception {
+		String a = newOrder(), b = newOrder();
+		String[] search = PoOrderTest.form(list(path), "targetAction", "searchList");
+		PoOrderTest.replace(search, "poComments", 0, "测试订单");
+		String page = post(search);
+		assertTrue(page, page.contains("oldHeaderID=" + a + "\"") && page.contains("oldHeaderID=" + b + "\"") && !page.contains("oldHeaderID=9601\""));
+		search = PoOrderTest.form(page, "targetAction", "searchList");
+		PoOrderTest.replace(search, "segment1", 0, WebApp.rows("select segment1 from po_headers_all where po_header_id = ?", b).get(0).get(0));
+		page = post(search);
+		assertTrue(page, page.contains("oldHeaderID=" + b + "\"") && !page.contains("oldHeaderID=" + a + "\""));
+	}
+
+	@Test
+	public void deleteFromTheList() throws Exception {
+		String gone = newOrder(), approved = newOrder();
+		post("targetAction", "approve", "oldHeaderID", approved);
+		String page = post(PoOrderTest.form(list(path), "targetAction", "delHeader", "cb", gone));
+		assertTrue(page, page.contains(path.contains("standard") ? "订单已删除" : "删除成功...") && page.contains("oldHeaderID=" + approved + "\""));
+		assertEquals("0", WebApp.rows("select count(*) from po_headers_all where po_header_id = ?", gone).get(0).get(0));
+		page = post(PoOrderTest.form(page, "targetAction", "delHeader", "cb", approved));
+		assertTrue(page, page.contains("订单已提交审批，不能删除") && page.contains("oldHeaderID=" + approved + "\""));
+	}
+
+	@Test
+	public void searchInOneQueryThenTheOther() throws Exception {
+		String id = newOrder();
+		list(path);
+		String page = list(path.contains("standard") ? "/po/poDocument.do" : "/po/standard/poDocument.do");
+		assertTrue(page, page.contains("oldHeaderID=" + id + "\""));
+	}
 }
