@@ -21,15 +21,21 @@ public class PlanSummaryTest {
 		return plan;
 	}
 
-	@Test
-	public void createPlanSumSumsTheMonthOfThePlanLinesPerItem() throws Exception {
-		WebApp app = WebApp.loggedIn();
-		String plan = planWithTwoPhoneLines(app);
+	/** Details: the first 手机 line's months 1 and 2 (3, 7), the second's month 1 (2), 纸's month 1 (10); returns the 手机 line ids. */
+	private static java.util.List<java.util.List<String>> lineDetails(WebApp app, String plan) throws Exception {
 		java.util.List<java.util.List<String>> phones = WebApp.rows(
 				"select line_id from qpo_planning_lines where header_id = ? and item_desc = '手机' order by line_num", plan);
 		details(app, plan, phones.get(0).get(0), "1", "3", "2", "7");
 		details(app, plan, phones.get(1).get(0), "1", "2");
 		details(app, plan, lineId(plan, "纸"), "1", "10");
+		return phones;
+	}
+
+	@Test
+	public void createPlanSumSumsTheMonthOfThePlanLinesPerItem() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String plan = planWithTwoPhoneLines(app);
+		java.util.List<java.util.List<String>> phones = lineDetails(app, plan);
 		String page = app.get(HEAD + "?method=initCreatePlanSum&headId=" + plan);
 		assertTrue(page, page.contains("name=\"sumLineId\" value=\"" + phones.get(1).get(0) + "\""));
 		page = app.post(HEAD, "method", "createPlanSum", "headId", plan, "sumMonthNum", "1",
@@ -46,6 +52,29 @@ public class PlanSummaryTest {
 		String sum = id("select summary_id from qpo_planning_summaries where month_num = 1 and item_desc = '手机'");
 		page = app.get(HEAD + "?method=listPlanSumDetail&sumDetailId=" + sum);
 		assertTrue(page, page.contains("汇总 " + sum) && page.contains("<td>" + sum + "</td>"));
+	}
+
+	@Test
+	public void compositionOfEachSummaryShowsJustItsOwnDetails() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String plan = planWithTwoPhoneLines(app);
+		lineDetails(app, plan);
+		app.post(HEAD, "method", "createPlanSum", "headId", plan, "sumMonthNum", "1");
+		String phone = id("select summary_id from qpo_planning_summaries where item_desc = '手机'");
+		String paper = id("select summary_id from qpo_planning_summaries where item_desc = '纸'");
+		assertEquals(Arrays.asList("3", "2"), quantities(app.get(HEAD + "?method=listPlanSumDetail&sumDetailId=" + phone), phone));
+		assertEquals(Arrays.asList("10"), quantities(app.get(HEAD + "?method=listPlanSumDetail&sumDetailId=" + paper), paper));
+	}
+
+	/** The quantities of the composition page's rows; every row must be of the summary. */
+	private static java.util.List<String> quantities(String page, String sum) {
+		java.util.List<String> q = new java.util.ArrayList<>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<td>(\\d+)</td><td>[^<]*</td><td>[^<]*</td><td>(\\d*)</td></tr>").matcher(page);
+		while (m.find()) {
+			assertEquals(page, sum, m.group(2));
+			q.add(m.group(1));
+		}
+		return q;
 	}
 
 	@Test

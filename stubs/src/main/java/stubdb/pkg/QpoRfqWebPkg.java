@@ -68,7 +68,7 @@ public class QpoRfqWebPkg {
 			String type = c.str(5) == null ? null : c.str(5).toUpperCase();
 			if (!"RFQ".equals(type) && !"QUOTATION".equals(type)) throw new Refused("单据类型必须是RFQ或QUOTATION");
 			Long org = orgOfResp(c, c.str(17));
-			Object[] v = headerValues(c, 4, 9);
+			Object[] v = headerValues(c, 4, 19);
 			Long from = id(c, 14, "来源单据");
 			if (from != null && c.value("select 1 from po_headers_all where po_header_id = ?", from) == null)
 				throw new Refused("来源单据不存在：" + from);

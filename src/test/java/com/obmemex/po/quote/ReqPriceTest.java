@@ -68,6 +68,26 @@ public class ReqPriceTest {
 	}
 
 	@Test
+	public void rfqWithBothLocationsAndDatesShowsThemOnItsPageAndInTheList() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String h = header(app, "RFQ", "comments", "服务器询价", "ship_to_location_id", "10001", "bill_to_location_id", "10001",
+				"reply_date", "2027-03-05", "rfq_close_date", "2027-03-10");
+		String page = app.post(S, "action_name", "com.obmemex.po.quote.ReqPriceHeaderModify", "header_id", h, "type_lookup_code", "RFQ");
+		assertTrue(page, page.contains("name=\"ship_to_location_id\" value=\"10001\"") && page.contains("name=\"bill_to_location_id\" value=\"10001\"")
+				&& page.contains("name=\"reply_date\" value=\"2027-03-05\"") && page.contains("name=\"rfq_close_date\" value=\"2027-03-10\""));
+		String list = app.post(S, "action_name", "com.obmemex.po.quote.ReqPriceList", "type_lookup_code", "RFQ");
+		assertTrue(list, list.contains("服务器询价") && list.contains("<td>2027-03-10</td>"));
+	}
+
+	@Test
+	public void rfqWithoutLocationsSavesWithItsDates() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		header(app, "RFQ", "comments", "无地点询价", "reply_date", "2027-04-01", "rfq_close_date", "2027-04-15");
+		assertEquals("2027-04-01 2027-04-15", count("select to_char(reply_date, 'YYYY-MM-DD') || ' ' || to_char(rfq_close_date, 'YYYY-MM-DD')"
+				+ " from po_headers_all where comments = '无地点询价'"));
+	}
+
+	@Test
 	public void headerLineAndVendorRules() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String page = app.post(S, "action_name", "com.obmemex.po.quote.ReqPriceHeaderAddSave", "type_lookup_code", "RFQ", "buyer_id", "");
