@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=GBK" pageEncoding="UTF-8" import="com.obmemex.inv.InitSelect,com.obmemex.oa.security.Profile" %>
 <%
-	// Direct return of phones to their vendor (回退供应商), by serial, from a sub-inventory of this organisation.
+	// Direct return of phones to their vendor (回退供应商), by serial: the serials of a return application the vendor has confirmed
+	// (its document number) go out of the sub-inventory and locator they are in.
 	Profile profile = (Profile) session.getAttribute("Profile");
 	String subInvs = InitSelect.genOption(new InitSelect().listSubInventory(profile.getInvOrgID(), profile.getEmployeeID()), null);
 %>
@@ -10,7 +11,7 @@
 <h3>直接回退供应商 <%= profile.getInvOrgName() %></h3>
 <%@ include file="result.jspf" %>
 <form method="post" action="<%= request.getContextPath() %>/inv/invRetVendor.do">
-单据号<input name="docNum"> 回退日期<input name="applyDate" value="<%= new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) %>"> 子库<select name="subinvName"><%= subInvs %></select>
+回退申请单据号(供应商已确认)<input name="docNum"> 回退日期<input name="applyDate" value="<%= new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) %>"> 子库<select name="subinvName"><%= subInvs %></select>
 <table border="1">
 <tr><th>物料ID</th><th>数量</th><th>序列号(逗号分隔)</th></tr>
 <% for (int i = 0; i < 2; i++) { %>

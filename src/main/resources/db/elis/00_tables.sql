@@ -991,6 +991,7 @@ CREATE TABLE qinv_approve_lines (
     approved_quantity1    NUMBER(38,10),
     approved_quantity2    NUMBER(38,10),
     approved_quantity3    NUMBER(38,10),
+    approved_quantity4    NUMBER(38,10),
     created_by            NUMBER(38),
     creation_date         DATE,
     inv_approve_header_id NUMBER(38),

@@ -92,6 +92,15 @@ INSERT INTO qinv_approve_lines (inv_approve_header_id, inv_approve_line_id, inve
   VALUES (11001, 11001, 11002, 2, 2, '质量问题', 'NK', 205, 'C001', 11001, 'Y');
 INSERT INTO qinv_approve_lines_lot (inv_approve_line_id, issue_inv_org_id, issue_subinv_code, issue_loc_id, inventory_item_id, serial_lot_no_from, serial_lot_quantity, approved_flag)
   SELECT 11001, 205, 'C001', 11001, 11002, serial_no, 1, 'Y' FROM cmcc_item_serial_status WHERE serial_no IN ('SN0005', 'SN0006');
+-- another confirmed return (RET-11002) of a phone of the same order whose place is not known (SN0007: no sub-inventory or locator)
+INSERT INTO cmcc_item_serial_status (item_serial_id, organization_id, inventory_item_id, serial_no, po_price, current_price, quantity, status, po_header_id, po_line_id, po_location_id, po_distribution_id, vendor_po_doc, vendor_name, vendor_id, source, transaction_date)
+  VALUES (11007, 205, 11002, 'SN0007', 1200, 1200, 1, 3, 11003, 11003, 11003, 11003, 'EXT-11003', 'NK', 11001, '省购', DATE '2024-01-10');
+INSERT INTO qinv_approve_header (inv_approve_header_id, doc_type, doc_number, doc_desc, doc_date, from_organization_id, from_subinv_name, org_id, doc_item_type, approve_level, curr_employee_id, req_employee_id, archive_flag, creation_date, created_by)
+  VALUES (11002, 'RET_VENDOR', 'RET-11002', '诺基亚退货', DATE '2024-02-02', 205, 'C001', 204, 'mobile', 6, 101, 101, 'N', DATE '2024-02-02', 1001);
+INSERT INTO qinv_approve_lines (inv_approve_header_id, inv_approve_line_id, inventory_item_id, req_quantity, transaction_quantity, reason, mobile_provider, issue_inv_org_id, issue_subinv_code, issue_loc_id, approved_flag)
+  VALUES (11002, 11002, 11002, 1, 1, '质量问题', 'NK', 205, 'C001', 11001, 'Y');
+INSERT INTO qinv_approve_lines_lot (inv_approve_line_id, issue_inv_org_id, issue_subinv_code, issue_loc_id, inventory_item_id, serial_lot_no_from, serial_lot_quantity, approved_flag)
+  VALUES (11002, 205, 'C001', 11001, 11002, 'SN0007', 1, 'Y');
 
 -- menu: group 11
 INSERT INTO qmenu_titlebar (groupid, name, sequence, enabled_flag) VALUES (11, '库存管理', 11, 'Y');

@@ -28,15 +28,13 @@ public class ExchangeOutAction extends DispatchAction{
     super();
   }
   public ActionForward listExchangeOut(ActionMapping mapping, ActionForm form,
-                            HttpServletRequest request, HttpServletResponse response){
+                            HttpServletRequest request, HttpServletResponse response) throws Exception{
     HttpSession session=request.getSession();
     // The profile is read from the session under "Profile"; it is passed on without a null check,
     // so an expired session reaches the service with null.
     Profile profile = (Profile)session.getAttribute(LOGINUSER);
     ExchangeOutForm exChangeOutForm=(ExchangeOutForm)form;
     ExchangeOutService service=new ExchangeOutService();
-    // The service currently always returns an empty list, so the result list shown is always
-    // empty.
     List list=service.listExchangeOut(profile);
     exChangeOutForm.setResultList(list);
     return mapping.findForward("listExchangeOut");

@@ -4,6 +4,9 @@ import com.obmemex.oa.objects.InvItemSerial;
 import com.obmemex.oa.security.Profile;
 import com.obmemex.pub.PubFunc;
 import com.obmemex.sql.SQLExcute;
+import com.obmemex.sql.SQLPreparedParameter;
+import com.obmemex.sql.SQLPreparedParameterList;
+import com.obmemex.sql.SQLRecordSet;
 
 import java.util.List;
 import java.util.Vector;
@@ -81,8 +84,21 @@ private boolean updateCmccISStatus(String serialNo, String outReason, String cha
     }
 	}
 
-  public List listExchangeOut(Profile profile){
+  public List listExchangeOut(Profile profile) throws Exception{
     List list=new Vector();    
+    // listChangeIn asks for a sub-inventory and a provider: it runs for each pair that the organisation's exchanged-out
+    // (status 4) serials have
+    SQLRecordSet rs=new SQLRecordSet();
+    rs.createPreparedQuery("select distinct subinventory_code, vendor_name from cmcc_item_serial_status where organization_id = ? and status = 4");
+    SQLPreparedParameterList params=new SQLPreparedParameterList();
+    params.setParameter(SQLPreparedParameter.STRING, profile.getInvOrgID());
+    rs.doPreparedQuery(params);
+    while(rs.next()){
+      CmccItemSerStatusVo vo=new CmccItemSerStatusVo();
+      vo.setOutSubInvCode(rs.getString("subinventory_code"));
+      list.addAll(new ExchangeInService().listChangeIn(vo,profile,rs.getString("vendor_name")));
+    }
+    rs.close();
     return list;
   }
   /*

@@ -64,7 +64,7 @@ public class InvRetVendorAction extends Action {
 			if (sn[i] != null && !sn[i].equals(""))
 			{
 				String[] _sn = PubFunc.split(sn[i],",");
-				PoLineDistList poLineDistList = PoLineDistList.getMobileRcvDistIDList(_sn,docNum);
+				PoLineDistList poLineDistList = PoLineDistList.getMobileRcvDistIDListNum(_sn,docNum);
 				if(poLineDistList != null)
 				{
 					int j=0;
@@ -79,7 +79,7 @@ public class InvRetVendorAction extends Action {
 						String poDistID = poLineDist == null ? "" : poLineDist.getPoDistributionID();
 						String subInvCode = poLineDist == null ? "" : poLineDist.getValue("SUBINVENTORY_CODE");
 						String locatorID = poLineDist == null ? "" : poLineDist.getValue("LOCATOR_ID");
-						String retNum = poLineDist == null ? "0" : poLineDist.getQuantityDelivered();
+						String retNum = poLineDist == null ? "0" : poLineDist.getValue("QUANTITY_RET");
 
 						MsgBean.debugPrint( "\n sqlRet=" + sqlRet );
 						MsgBean.debugPrint( "\n serial_no = " + serial_no );

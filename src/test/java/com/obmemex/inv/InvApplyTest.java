@@ -159,6 +159,21 @@ public class InvApplyTest {
 	}
 
 	@Test
+	public void returnApplicationGoesThroughTheFourthApproval() throws Exception {
+		String[] doc = { "opType", "mobile", "docType", "RET_VENDOR", "docNum", "RV-4", "applyDate", "2024-03-10", "fromOrganizationID", "205",
+				"fromSubinvName", "C001", "nextEmployeeID", "101", "doComplete", "yes", "providerID", "NK", "itemID", "11002", "locator", "11001",
+				"reason", "屏幕坏", "num", "2", "transNum", "", "sn", "SN0003,SN0004" };
+		app.post("/inv/invRetVendorApply.do", with(doc, "theAction", "newDoc", "approveLevel", "1"));
+		String id = one("select inv_approve_header_id from qinv_approve_header where doc_number = 'RV-4'");
+		doc = with(doc, "headerID", id, "lineID", one("select inv_approve_line_id from qinv_approve_lines where inv_approve_header_id = ?", id), "approveNum", "2");
+		String page = "";
+		for (String[] step : new String[][] { { "saveLevel3", "3" }, { "saveLevel4", "4" }, { "saveLevel4", "5" } })
+			page = app.post("/inv/invRetVendorApply.do", with(doc, "theAction", step[0], "approveLevel", step[1]));
+		assertTrue(page, page.contains("处理结果：成功") && page.contains("id=\"approveLevel\">6"));
+		assertEquals("2", one("select approved_quantity4 from qinv_approve_lines where inv_approve_header_id = ?", id));
+	}
+
+	@Test
 	public void returnApplicationReleasedToATransferIsArchived() throws Exception {
 		String[] doc = { "opType", "mobile", "docType", "RET_VENDOR", "docNum", "RV-2", "applyDate", "2024-03-12", "fromOrganizationID", "205",
 				"fromSubinvName", "S01", "nextEmployeeID", "101", "doComplete", "yes", "providerID", "NK", "itemID", "11002", "locator", "11002",

@@ -93,21 +93,20 @@ public class InvTransactionTest {
 		assertEquals(new java.math.BigDecimal(delivered).subtract(java.math.BigDecimal.ONE), new java.math.BigDecimal(one(dist)));
 	}
 
+	private static final String[] ROW = { "serialNo", "SN0004", "providerId", "NK", "providerName", "诺基亚", "vendorId", "11001", "invItemId", "11002",
+			"itemCode", "M-PHONE1", "itemDesc", "A型手机", "locatorId", "11001", "invLocatorName", "C001.01", "outReason", "屏幕坏" };
+	private static final String[] OUT = { "method", "saveExchangeOut", "docNum", "HC-1", "changeOutDate", "2024-03-13", "subInvName", "C001", "serialsAll", "",
+			"serialNo", "", "providerId", "", "providerName", "", "vendorId", "", "invItemId", "", "itemCode", "", "itemDesc", "", "locatorId", "",
+			"invLocatorName", "", "outReason", "" }; // the first row is the page's template
+
 	@Test
 	public void phoneGoesOutForExchangeAndTheReplacementComesIn() throws Exception {
-		String[] row = { "serialNo", "SN0004", "providerId", "NK", "providerName", "诺基亚", "vendorId", "11001", "invItemId", "11002",
-				"itemCode", "M-PHONE1", "itemDesc", "A型手机", "locatorId", "11001", "invLocatorName", "C001.01", "outReason", "屏幕坏" };
-		String[] out = { "method", "saveExchangeOut", "docNum", "HC-1", "changeOutDate", "2024-03-13", "subInvName", "C001", "serialsAll", "",
-				"serialNo", "", "providerId", "", "providerName", "", "vendorId", "", "invItemId", "", "itemCode", "", "itemDesc", "", "locatorId", "",
-				"invLocatorName", "", "outReason", "" };
-		out = java.util.stream.Stream.concat(Arrays.stream(out), Arrays.stream(row)).toArray(String[]::new); // the first row is the page's template
+		String[] out = java.util.stream.Stream.concat(Arrays.stream(OUT), Arrays.stream(ROW)).toArray(String[]::new);
 		String page = app.post("/inv/exchangeOut.do", out);
 		assertTrue(page, page.contains("出库成功"));
 		assertEquals(Arrays.asList("4", "屏幕坏"), WebApp.rows("select status, transaction_reason from cmcc_item_serial_status where serial_no = 'SN0004'").get(0));
 		page = app.post("/inv/exchangeOut.do", out);
 		assertTrue(page, page.contains("出库失败:该序列号已经出库,不能换出!") && page.contains("value=\"SN0004\""));
-
-		assertTrue(app.post("/inv/exchangeOut.do", "method", "listExchangeOut").contains("共 0 条")); // the service lists none
 
 		page = app.get("/inv/exchangeIn.do?method=initListChangeIn");
 		assertTrue(page, page.contains("省公司营业库"));
@@ -123,6 +122,34 @@ public class InvTransactionTest {
 		assertEquals(Arrays.asList("5", "1"), WebApp.rows("select status, quantity from cmcc_item_serial_status where serial_no = 'SN9001'").get(0));
 		assertEquals("EXCHANGEIN", one("select transaction_type from cmcc_serial_transactions where item_serial = 'SN0004' and exchange_item_serial = 'SN9001'"));
 		assertEquals(Arrays.asList(Arrays.asList("HR-1", "ZJ01", "NK", "MISP01", "SN0004", "SN9001")), mis("select djh, jgid, gys, cpid, hcch, hrch from mis_hh"));
+	}
+
+	@Test
+	public void twoPhonesExchangedOutShowInTheExchangeOutList() throws Exception {
+		String[] out = java.util.stream.Stream.of(OUT, ROW, InvApplyTest.with(ROW, "serialNo", "SN0003")).flatMap(Arrays::stream).toArray(String[]::new);
+		assertTrue(app.post("/inv/exchangeOut.do", out).contains("出库成功"));
+		String page = app.post("/inv/exchangeOut.do", "method", "listExchangeOut");
+		assertTrue(page, page.contains("<td>SN0003</td>") && page.contains("<td>SN0004</td>") && page.contains("共 2 条"));
+	}
+
+	@Test
+	public void directReturnTakesTheSerialsFromTheirPlace() throws Exception {
+		String[] ret = { "theAction", "doReturnCheckOut", "docNum", "RET-11002", "applyDate", "2024-03-12", "subinvName", "C001", "itemID", "11002",
+				"num", "1", "sn", "SN0007" }; // a confirmed return of a phone whose place is not known
+		String page = app.post("/inv/invRetVendor.do", ret);
+		assertTrue(page, page.contains("处理结果：失败") && page.contains("未指定子库存"));
+		assertEquals("0", one("select count(*) from mtl_onhand_quantities where subinventory_code is null"));
+		assertEquals("1", one("select quantity from cmcc_item_serial_status where serial_no = 'SN0007'"));
+		page = app.post("/inv/invRetVendor.do", InvApplyTest.with(ret, "docNum", "RET-11001", "num", "2", "sn", "SN0005,SN0006"));
+		assertTrue(page, page.contains("处理结果：成功"));
+		assertEquals("4", onhand(205, "C001", null, 11002));
+	}
+
+	@Test
+	public void transferErrorReadsAsLines() throws Exception {
+		String page = app.post("/inv/subInvTransaction.do", "opType", "card", "docNum", "ZY-3", "transDate", "2024-03-06", "itemID", "11003", "num", "900",
+				"sourceInv", "S01", "sourceInvLocator", "11002", "destinationInv", "C001", "destinationInvLocator", "11001", "pic", "");
+		assertTrue(page, page.contains("出现错误：<br>物料 B-PAPER") && !page.contains("\\n"));
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class CmccInvApis {
 	/**
 	 * ret_vendor(po_distribution_id, subinventory, locator_id, date, quantity, op_org_id, inv_org_id, user_id, doc_number,
 	 * OUT code, OUT message): puts a return of delivered goods of the distribution, from that place, into the receiving
-	 * interface, for the return request (qinv_trx_pkg.submit_ret_request) to process; code 0.
+	 * interface, for the return request (qinv_trx_pkg.submit_ret_request) to process; code 0. Without a subinventory it refuses (code 1).
 	 */
 	public static void retVendor(Call c) throws Exception {
 		BigDecimal qty = c.dbl(5) == null ? null : BigDecimal.valueOf(c.dbl(5));
@@ -23,6 +23,7 @@ public class CmccInvApis {
 				+ " where rti.po_distribution_id = pda.po_distribution_id and rti.transaction_type = 'RETURN TO VENDOR'), 0)"
 				+ " from po_distributions_all pda where po_distribution_id = ?", c.num(1));
 		String error = delivered == null ? "采购分配不存在：" + c.str(1)
+				: c.str(2) == null ? "采购分配 " + c.str(1) + " 的回退未指定子库存"
 				: qty == null || qty.signum() <= 0 ? "回退数量必须大于0"
 				: delivered.compareTo(qty) < 0 ? "回退数量 " + qty.stripTrailingZeros().toPlainString() + " 大于已交货数量 "
 						+ delivered.stripTrailingZeros().toPlainString() : null;
