@@ -8,6 +8,8 @@ INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_S
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_TYPE', 'CONTRACT', '合同审批');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_TYPE', 'PO_REQ', '采购申请');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_TYPE', 'ELIS_WORK', '工作单');
+INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_TYPE', 'CONTRACT_APR', '合同审批单');
+INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_TYPE', 'REQ', '请购单');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_ACTION', 'START', '发起');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_ACTION', 'SUBMIT', '提交');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CMCC_WORK_ACTION', 'FORWARD', '转交');

@@ -1,12 +1,14 @@
 // Stand-in: the PL/SQL package wf_engine of the suite's database, one static method per procedure that the application calls.
 // An item is a row of wf_items with its attributes in wf_item_attribute_values; starting it sends the approval notification to
-// the employee in its attribute OWF_FORWARD_TO_EMPLOYEE and opens the matching work (qfnd_works) of the work lists.
+// the employee in its attribute OWF_FORWARD_TO_EMPLOYEE, opens the matching work (qfnd_works) of the work lists and puts the
+// document IN PROCESS.
 package stubdb.pkg;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Map;
 
 import stubdb.Call;
 
@@ -39,6 +41,18 @@ public class WfEngine {
 	private static void requireItem(Connection conn, String type, String key) throws SQLException {
 		if (value(conn, "SELECT 1 FROM wf_items WHERE item_type = ? AND item_key = ?", type, key) == null)
 			throw new SQLException("工作流项目不存在: " + type + "/" + key);
+	}
+
+	/** The header of each document type that an approval moves: table, status column, id column. */
+	private static final Map<String, String[]> DOCUMENTS = Map.of(
+			"CONTRACT_APR", new String[] { "qpo_contract_apr_headers", "status", "header_id" },
+			"REQ", new String[] { "po_requisition_headers_all", "authorization_status", "requisition_header_id" });
+
+	/** Sets the status of the item's document (OWF_DOCUMENT_TYPE, OWF_DOCUMENT_ID) when its type has a header. */
+	static void documentStatus(Connection conn, String type, String key, String status) throws SQLException {
+		String[] d = DOCUMENTS.get(attr(conn, type, key, "OWF_DOCUMENT_TYPE"));
+		if (d != null) update(conn, "UPDATE " + d[0] + " SET " + d[1] + " = ?, last_update_date = SYSDATE WHERE " + d[2] + " = ?",
+				status, id(attr(conn, type, key, "OWF_DOCUMENT_ID")));
 	}
 
 	static Long id(String text) {
@@ -83,7 +97,7 @@ public class WfEngine {
 
 	/**
 	 * startprocess(item_type, item_key): notifies the approver in OWF_FORWARD_TO_EMPLOYEE and opens the work of the document
-	 * (OWF_DOCUMENT_TYPE, OWF_DOCUMENT_ID) for him, started by OWF_REQ_EMPLOYEE_ID.
+	 * (OWF_DOCUMENT_TYPE, OWF_DOCUMENT_ID) for him, started by OWF_REQ_EMPLOYEE_ID; the document goes IN PROCESS.
 	 */
 	public static void startprocess(Call c) throws Exception {
 		String type = c.str(1), key = c.str(2);
@@ -100,6 +114,7 @@ public class WfEngine {
 				workId, attr(c.conn, type, key, "OWF_DOCUMENT_TYPE"), id(attr(c.conn, type, key, "OWF_DOCUMENT_ID")), type, key,
 				id(req), reqDepartment, id(req), reqDepartment, id(next), QfndWorkListPkg.department(c, id(next)));
 		QfndWorkListPkg.action(c, workId, "START", id(req), reqDepartment);
+		documentStatus(c.conn, type, key, "IN PROCESS");
 	}
 
 	/** GetItemAttrText(item_type, item_key, name) function. */

@@ -1,6 +1,7 @@
 // Stand-in: the PL/SQL package Wf_Notification of the suite's database, one static method per procedure that the application calls.
 // A response copies the notification's attributes to its item, closes it, writes the approval history (qwf_action_history) and
-// moves the item and its work on: FORWARD notifies the next approver, any other result ends the item with an FYI to the requester.
+// moves the item and its work on: FORWARD notifies the next approver, any other result ends the item, closes its other open
+// notifications, sends an FYI to the requester and sets the document APPROVED or REJECTED. An ended item takes no response.
 package stubdb.pkg;
 
 import static stubdb.pkg.WfEngine.attr;
@@ -35,6 +36,8 @@ public class WfNotification {
 		Connection conn = c.conn;
 		String[] item = openItem(conn, c.num(1));
 		String type = item[0], key = item[1];
+		if (value(conn, "SELECT end_date FROM wf_items WHERE item_type = ? AND item_key = ?", type, key) != null)
+			throw new SQLException("工作流项目已结束: " + type + "/" + key);
 		try (PreparedStatement ps = conn.prepareStatement("SELECT name, text_value FROM wf_notification_attributes WHERE notification_id = ? AND text_value IS NOT NULL")) {
 			ps.setObject(1, c.num(1));
 			ResultSet rs = ps.executeQuery();
@@ -69,6 +72,9 @@ public class WfNotification {
 			actionCode = "FORWARD";
 		} else {
 			update(conn, "UPDATE wf_items SET end_date = SYSDATE WHERE item_type = ? AND item_key = ?", type, key);
+			update(conn, "UPDATE wf_notifications SET status = 'CLOSED', end_date = SYSDATE WHERE context = ? AND status = 'OPEN'",
+					type + ":" + key + ":0");
+			WfEngine.documentStatus(conn, type, key, result.equals("APPROVED") ? "APPROVED" : "REJECTED");
 			if (id(req) != null) WfEngine.notify(conn, type, key, req, false, WfEngine.employeeName(conn, responder));
 			if (result.equals("APPROVED")) {
 				update(conn, "UPDATE qfnd_works SET status = 'COMPLETED', last_update_date = SYSDATE WHERE work_id = ?", work);
