@@ -119,12 +119,35 @@ public class AprHeadTest {
 	}
 
 	@Test
+	public void approvalForwardedAndApprovedThroughTheWorkflowCanNoLongerBeChanged() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String id = approval(app, "交换机采购");
+		String page = start(app, id, "101");
+		assertTrue(page, page.contains("<td>状态</td><td>IN PROCESS</td>"));
+		respond(app, "SYSADMIN", id, "FORWARD", "102");
+		respond(signedIn("APPROVER"), "APPROVER", id, "APPROVED", "101");
+		assertTrue(app.get(HEAD + "?method=detail&aprHeaderVo.headerId=" + id).contains("<td>状态</td><td>APPROVED</td>"));
+		page = save(app, "transConApr", id, "改", row("", "", "空调", "台", "1", "1", "", ""));
+		assertTrue(page, page.contains("修改信息失败:审批单状态为APPROVED，不能修改"));
+		assertEquals("2", value("select count(*) from qpo_contract_apr_lines where header_id = ?", id));
+	}
+
+	@Test
+	public void approvalRejectedThroughTheWorkflowShowsRejected() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String id = approval(app, "光端机采购");
+		start(app, id, "102");
+		respond(signedIn("APPROVER"), "APPROVER", id, "REJECTED", "101");
+		assertTrue(app.get(HEAD + "?method=detail&aprHeaderVo.headerId=" + id).contains("<td>状态</td><td>REJECTED</td>"));
+		String page = app.post("/worklist/fndWork.do", "method", "listStartUpWork", "fndWorkVo.workType", "CONTRACT_APR");
+		assertTrue(page, page.contains("<td>合同审批单</td><td>QWF_DOCUMENT " + id + "</td><td>已退回</td>")
+				&& page.contains("<td>李审批</td><td></td>"));
+	}
+
+	@Test
 	public void workflowDetailShowsAnotherUsersApprovalAndKeepsTheSessionUser() throws Exception {
 		WebApp.loggedIn();
-		WebApp app = new WebApp();
-		app.post("/login.jsp", "user_name", "APPROVER", "password", "welcome");
-		app.post("/login.jsp", "resp_id", "20420");
-		app.post("/login.jsp", "inv_org_id", "205");
+		WebApp app = signedIn("APPROVER");
 		assertFalse(app.get(HEAD + "?method=listConApr").contains("HTSP8001"));
 		String page = app.get(HEAD + "?method=wfConAprdetail&aprHeaderVo.headerId=8001");
 		assertTrue(page, page.contains("合同审批单 HTSP8001") && page.contains("机房空调") && page.contains("SYSADMIN")

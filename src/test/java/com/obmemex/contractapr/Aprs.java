@@ -36,6 +36,28 @@ class Aprs {
 		return value("select max(header_id) from qpo_contract_apr_headers where doc_desc = ?", title);
 	}
 
+	/** A browser signed in as the user with the responsibility and organisation of the tests. */
+	static WebApp signedIn(String user) throws Exception {
+		WebApp app = new WebApp();
+		app.post("/login.jsp", "user_name", user, "password", "welcome");
+		app.post("/login.jsp", "resp_id", "20420");
+		app.post("/login.jsp", "inv_org_id", "205");
+		return app;
+	}
+
+	/** Starts the approval's workflow with the approver; returns the page. */
+	static String start(WebApp app, String id, String approver) throws Exception {
+		return app.post(HEAD, "method", "startWfConApr", "aprHeaderVo.headerId", id, "owfVo.appType", "CONTRACT_APR",
+				"owfVo.appSubType", "STANDARD", "owfVo.next_approver", approver);
+	}
+
+	/** Answers the role's open notification of the approval's workflow item with the result, to the next approver. */
+	static void respond(WebApp app, String role, String id, String result, String next) throws Exception {
+		app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", value("select notification_id from wf_notifications"
+				+ " where recipient_role = ? and status = 'OPEN' and context like ?", role, "ELISAPPR:" + id + "-%"), "wf_result", result,
+				"wf_next_approver", next, "wf_note", result);
+	}
+
 	static String value(String sql, Object... args) throws Exception {
 		List<List<String>> rows = WebApp.rows(sql, args);
 		return rows.isEmpty() ? null : rows.get(0).get(0);

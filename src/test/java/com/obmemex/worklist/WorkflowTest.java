@@ -72,4 +72,20 @@ public class WorkflowTest {
 		assertFalse(new OWFItem("ELIS_WORK", "STANDARD", "5010", "204", "101", "", null).startProcess());
 		assertTrue(WebApp.rows("SELECT 1 FROM qfnd_works WHERE source_id = 5010").isEmpty());
 	}
+
+	@Test
+	public void answerToANotificationOfAnEndedItemIsRefused() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", "5001", "wf_result", "ADD_BUYER", "wf_next_approver", "102");
+		String added = open("APPROVER").get(0).get(0);
+		app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", "5001", "wf_result", "REJECTED", "wf_next_approver", "101");
+		String fyi = WebApp.rows("SELECT MAX(notification_id) FROM wf_notifications WHERE message_name = 'ELIS_FYI_MSG'").get(0).get(0);
+		// the added approver's notification closed with the item; neither it nor the FYI takes an answer
+		for (String nid : new String[] { added, fyi })
+			app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", nid, "wf_result", "APPROVED", "wf_next_approver", "101");
+		assertEquals("[[" + fyi + ", ELIS_FYI_MSG, ELISAPPR:5001-1:0]]", open("APPROVER").toString());
+		assertEquals("[[REJECTED, RETURNED]]", WebApp.rows("SELECT a.text_value, w.status FROM wf_item_attribute_values a, qfnd_works w"
+				+ " WHERE a.item_key = '5001-1' AND a.name = 'RESULT' AND w.work_id = 5001").toString());
+		assertEquals("[[REJECTED]]", WebApp.rows("SELECT action_code FROM qwf_action_history").toString());
+	}
 }

@@ -158,4 +158,22 @@ public class PoReqTest {
 				"appSubType", "NONE");
 		assertTrue(page, page.contains("无法构建对象") && page.contains("document_subtype = 'NONE'"));
 	}
+
+	@Test
+	public void requisitionApprovedThroughTheWorkflowOffersItsLinesForAnOrder() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String h = req(app, "机房光纤改造"), l1 = line(app, h, "item_id", "9101", "line_quantity", "4", "InventoryOrg", "205"),
+				l2 = line(app, h, "item_id", "9102", "line_quantity", "200", "InventoryOrg", "205");
+		String page = app.post(S, "action_name", "com.obmemex.po.req.PoReqCheck", "header_id", h, "headerId", h, "appType", "REQ",
+				"appSubType", "PURCHASE", "next_approver", "101", "wf_action", "SUBMIT");
+		assertTrue(page, page.contains("<span id=\"status\">审批中</span>"));
+		app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", count("select notification_id from wf_notifications"
+				+ " where status = 'OPEN' and context like ?", "ELISAPPR:" + h + "-%"), "wf_result", "APPROVED", "wf_next_approver", "101");
+		page = app.post(S, "action_name", "com.obmemex.po.req.PoReqHeaderModify", "header_id", h);
+		assertTrue(page, page.contains("<span id=\"status\">已批准</span>") && !page.contains("PoReqCheck"));
+		app.post("/po/order/poOrder.do", "method", "getHeadInfo", "contractNum", "HT2024-001");
+		page = app.post("/po/order/poOrder.do", "method", "queryPoOrder", "contractNum", "HT2024-001", "headVendorId", "9001",
+				"headVendorSiteId", "9011", "headBuyerId", "101", "pageNum", "1", "pageSize", "20");
+		assertTrue(page, page.contains("name=\"reqLineId\" value=\"" + l1 + "\"") && page.contains("name=\"reqLineId\" value=\"" + l2 + "\""));
+	}
 }
