@@ -12,7 +12,7 @@
 		has.add(((MenuTreeBean) it.next()).getId());
 	}
 	String act = ctx + "/submitServ?action_name=com.obmemex.admin.MenuAssignHandler&userOrRole=" + userOrRole
-			+ "&user_id=" + java.net.URLEncoder.encode(userRoleId, "GBK");
+			+ "&user_id=" + java.net.URLEncoder.encode(userRoleId, "UTF-8");
 %>
 <%!
 	String node(MenuTreeBean n, int level, Set has, String act, String keyId) {

@@ -59,14 +59,14 @@ function go2Page(lineIdx, way) {
 <tr><td valign="top">
 <table id="unassigned">
 <% for (Iterator it = left.iterator(); it.hasNext();) { String[] r = (String[]) it.next(); %>
-<tr><td><%= r[1] %></td><td><a href="<%= act %><%= java.net.URLEncoder.encode(r[0], "GBK") %>&actiontype=1">分配</a></td></tr>
+<tr><td><%= r[1] %></td><td><a href="<%= act %><%= java.net.URLEncoder.encode(r[0], "UTF-8") %>&actiontype=1">分配</a></td></tr>
 <% } %>
 </table>
 <%= text(request.getAttribute("unpagination")) %>
 </td><td valign="top">
 <table id="assigned">
 <% for (Iterator it = right.iterator(); it.hasNext();) { String[] r = (String[]) it.next(); %>
-<tr><td><%= r[1] %></td><td><a href="<%= act %><%= java.net.URLEncoder.encode(r[0], "GBK") %>&actiontype=2">取消</a></td></tr>
+<tr><td><%= r[1] %></td><td><a href="<%= act %><%= java.net.URLEncoder.encode(r[0], "UTF-8") %>&actiontype=2">取消</a></td></tr>
 <% } %>
 </table>
 <%= text(request.getAttribute("pagination")) %>

@@ -65,7 +65,7 @@ INSERT INTO wf_notification_attributes (notification_id, name) VALUES (5002, 'OW
 CREATE SCHEMA IF NOT EXISTS WF_NOTIFICATION;
 CREATE ALIAS IF NOT EXISTS WF_NOTIFICATION.GETSUBJECT FOR "stubdb.pkg.WfNotification.getSubjectFn";
 
--- concurrent programs and requests of SYSADMIN (user 1001) and APPROVER (1002)
+-- concurrent programs and requests of SYSADMIN (user 1001) and APPROVER (1002); 5005 was made two days before the database was loaded
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CP_PHASE_CODE', 'P', '待定');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CP_PHASE_CODE', 'R', '运行');
 INSERT INTO fnd_lookups (lookup_type, lookup_code, meaning) VALUES ('CP_PHASE_CODE', 'C', '完成');
@@ -82,6 +82,7 @@ INSERT INTO fnd_concurrent_requests (request_id, concurrent_program_id, argument
 INSERT INTO fnd_concurrent_requests (request_id, concurrent_program_id, argument_text, phase_code, status_code, completion_text, requested_by, request_date, requested_start_date, actual_start_date, actual_completion_date, hold_flag, save_output_flag, logfile_name, outfile_name) VALUES (5002, 5002, '205', 'C', 'E', '数据错误', 1001, TIMESTAMP '2024-03-02 10:00:00', TIMESTAMP '2024-03-02 10:00:00', TIMESTAMP '2024-03-02 10:00:03', TIMESTAMP '2024-03-02 10:00:30', 'N', 'Y', '/u01/log/l5002.req', NULL);
 INSERT INTO fnd_concurrent_requests (request_id, concurrent_program_id, argument_text, phase_code, status_code, completion_text, requested_by, request_date, requested_start_date, actual_start_date, hold_flag, save_output_flag) VALUES (5003, 5001, '204, 2024-03-03', 'R', 'R', NULL, 1001, TIMESTAMP '2024-03-03 11:00:00', TIMESTAMP '2024-03-03 11:00:00', TIMESTAMP '2024-03-03 11:00:02', 'N', 'Y');
 INSERT INTO fnd_concurrent_requests (request_id, concurrent_program_id, argument_text, phase_code, status_code, completion_text, requested_by, request_date, requested_start_date, actual_start_date, actual_completion_date, hold_flag, save_output_flag, logfile_name, outfile_name) VALUES (5004, 5002, '206', 'C', 'C', '正常完成', 1002, TIMESTAMP '2024-03-04 08:00:00', TIMESTAMP '2024-03-04 08:00:00', TIMESTAMP '2024-03-04 08:00:01', TIMESTAMP '2024-03-04 08:02:00', 'N', 'Y', '/u01/log/l5004.req', '/u01/out/o5004.out');
+INSERT INTO fnd_concurrent_requests (request_id, concurrent_program_id, argument_text, phase_code, status_code, completion_text, requested_by, request_date, requested_start_date, actual_start_date, actual_completion_date, hold_flag, save_output_flag, logfile_name, outfile_name) VALUES (5005, 5002, '205', 'C', 'C', '正常完成', 1001, SYSDATE - 2, SYSDATE - 2, SYSDATE - 2, SYSDATE - 2, 'N', 'Y', '/u01/log/l5005.req', '/u01/out/o5005.out');
 
 -- the document server (an FTP server on this machine; the port is the setting ftp.port) and the annex categories
 INSERT INTO qfnd_doc_servers (server_id, server_name, ip_address, user_name, password, ftp_path, current_use_flag) VALUES (5001, '本机文档服务器', '127.0.0.1', 'elis', 'elis', '/', 'Y');

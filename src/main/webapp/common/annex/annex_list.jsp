@@ -19,7 +19,7 @@
 <td><select name="annexCategory"><% for (Object c : cats) { LabelValueBean b = (LabelValueBean) c; %><option value="<%= b.getValue() %>"<%= b.getValue().equals(a.getAnnexCategory()) ? " selected" : "" %>><%= b.getLabel() %></option><% } %></select></td>
 <td><input name="annexDesc" value="<%= v(a.getAnnexDesc()) %>"></td>
 <td><a href="<%= a.getFtpDownFullPath() %>"><%= a.getAnnexDownLoadPath() %></a></td>
-<td><a href="/elis/common/annex/annex.do?method=deleteAnnex&entityType=<%= v(f.getEntityType()) %>&entityId=<%= URLEncoder.encode(v(f.getEntityId()), "GBK") %>&delAnnexId=<%= a.getAnnexId() %>&delServerId=<%= a.getServId() %>&delAnnexFullName=<%= URLEncoder.encode(v(a.getAnnexFullName()), "GBK") %>">删除</a></td></tr>
+<td><a href="/elis/common/annex/annex.do?method=deleteAnnex&entityType=<%= v(f.getEntityType()) %>&entityId=<%= URLEncoder.encode(v(f.getEntityId()), "UTF-8") %>&delAnnexId=<%= a.getAnnexId() %>&delServerId=<%= a.getServId() %>&delAnnexFullName=<%= URLEncoder.encode(v(a.getAnnexFullName()), "UTF-8") %>">删除</a></td></tr>
 <% } %>
 </table>
 <p>共 <%= f.getRecordCount() %> 个附件 <button type="submit" name="method" value="updateAnnex">保存修改</button></p>

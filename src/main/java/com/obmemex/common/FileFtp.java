@@ -94,7 +94,7 @@ public class FileFtp
         FTPClient ftp = null;
 
         try {
-            ftp = new FTPClient(server_ip, ftp_port);
+            ftp = new FTPClient(server_ip, ftp_port, 0, "UTF-8");
             ftp.login(user, password);
             ftp.setType(FTPTransferType.BINARY);
             ftp.chdir(source_path);
@@ -171,7 +171,7 @@ public class FileFtp
     public void uploadFile(String server_ip, int ftp_port, String user, String password, String source_path, String source_file_name,String dest_path) throws Exception {
         FTPClient ftp = null;
         try {
-            ftp = new FTPClient(server_ip, ftp_port);
+            ftp = new FTPClient(server_ip, ftp_port, 0, "UTF-8");
             ftp.login(user, password);
             ftp.setType(FTPTransferType.BINARY);
             // If the directory cannot be entered, it is created and then entered. mkdir makes only

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URLEncoder;
+
 import org.junit.Test;
 
 import com.obmemex.WebApp;
@@ -76,6 +78,15 @@ public class MenuAssignTest {
 		assertEquals("[[0], [1]]", WebApp.rows("select count(*) from qmenu_titlebar_users where menuid = ? union all "
 				+ "select count(*) from qmenu_titlebar_roles where menuid = ? and resp_key = 'ELIS_PURCHASING'", menu, menu).toString());
 		assertTrue(mainPageOf("SYSADMIN").contains(">新菜单</a>"));
+	}
+
+	@Test
+	public void menuTreeLinksOfAResponsibilityWithAChineseKeyWork() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String page = app.get(MENU_ASSIGN + "&userOrRole=2&user_id=" + URLEncoder.encode("采购", "UTF-8") + "&level_id=3&key_id=4001&actiontype=1");
+		int end = page.indexOf("&key_id=4002&actiontype=1\"");
+		page = app.get(page.substring(page.lastIndexOf("href=\"/elis", end) + 11, end) + "&key_id=4002&actiontype=1");
+		assertTrue(page, page.contains("职责：采购") && page.contains("<span id=\"changed\">菜单分配 [已分配]</span>"));
 	}
 
 	@Test

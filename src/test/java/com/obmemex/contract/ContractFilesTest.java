@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import com.obmemex.FtpServerRule;
 import com.obmemex.WebApp;
+import com.obmemex.common.FileFtp;
 
 public class ContractFilesTest {
 	@ClassRule
@@ -31,7 +32,7 @@ public class ContractFilesTest {
 		upload(app, header, "技术协议", "jishu", "TECH");
 		assertTrue(upload(app, header, "x", "jishu", "TECH").contains("增加记录失败"));
 		page = app.get(ANNEX + "?method=listContractAnnex&conHeaderId=" + header);
-		assertTrue(page, page.contains("ftp://elis:elis@127.0.0.1/" + header + "/jishu.txt") && page.contains("<option value=\"TEXT\" selected>合同文本</option>"));
+		assertTrue(page, page.contains("ftp://elis:elis@127.0.0.1:" + FileFtp.FTP_PORT + "/" + header + "/jishu.txt") && page.contains("<option value=\"TEXT\" selected>合同文本</option>"));
 
 		String[] ids = WebApp.rows("select contract_annex_id from qpo_contract_annexs order by 1").stream().map(r -> r.get(0)).toArray(String[]::new);
 		String[] update = {"method", "updateContractAnnex", "conHeaderId", header, "updateConAnnexId", ids[0], "annexName", "zhengwen.txt",
@@ -44,6 +45,16 @@ public class ContractFilesTest {
 		assertTrue(page, page.contains("删除记录成功") && !page.contains("jishu"));
 		assertTrue(app.get(ANNEX + "?method=delContractAnnex&conHeaderId=" + header + "&delConAnnexId=" + ids[1]).contains("删除记录失败"));
 		assertEquals("[[OTHER, 终稿, zhengwen.txt]]", WebApp.rows("select annex_category, annex_desc, annex_name from qpo_contract_annexs").toString());
+	}
+
+	@Test
+	public void annexWithAChineseNameReachesTheDocumentServerUnderItsName() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = Contracts.add(app, "HT-708", "C");
+		assertTrue(upload(app, header, "技术协议", "技术协议", "TECH").contains("增加记录成功"));
+		assertEquals("技术协议", new String(Files.readAllBytes(new File(FtpServerRule.start(), header + "/技术协议.txt").toPath()), "GBK"));
+		String page = app.get(ANNEX + "?method=listContractAnnex&conHeaderId=" + header);
+		assertTrue(page, page.contains("ftp://elis:elis@127.0.0.1:" + FileFtp.FTP_PORT + "/" + header + "/技术协议.txt"));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import com.obmemex.FtpServerRule;
 import com.obmemex.WebApp;
+import com.obmemex.common.FileFtp;
 import com.obmemex.webservice.oa.HelloWorldService;
 
 public class AnnexTest {
@@ -43,6 +44,24 @@ public class AnnexTest {
 		assertTrue(page, page.contains("删除记录成功") && !page.contains("offer2"));
 		assertFalse(file.exists());
 		assertTrue(app.get(DO + "?method=deleteAnnex&entityType=PO&entityId=5001&delAnnexId=" + id).contains("删除记录失败：附件不存在"));
+	}
+
+	@Test
+	public void annexesWithChineseNamesKeepTheirNamesOnTheServerAndOneIsDeletedThroughItsLink() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		for (String name : new String[] {"附件甲", "附件乙"}) {
+			app.upload(DO, "annexFile", name + ".txt", name.getBytes("GBK"), "method", "insertAnnex", "entityType", "PO", "entityId", "5001",
+					"annexVo.annexName", name, "annexVo.annexCategory", "OTHER");
+		}
+		File first = new File(FtpServerRule.start(), "PO/5001/附件甲.txt");
+		assertEquals("附件甲", new String(Files.readAllBytes(first.toPath()), "GBK"));
+		assertEquals("附件乙", new String(Files.readAllBytes(new File(FtpServerRule.start(), "PO/5001/附件乙.txt").toPath()), "GBK"));
+		String page = app.get(DO + "?method=listAnnex&entityType=PO&entityId=5001");
+		assertTrue(page, page.contains("<a href=\"ftp://elis:elis@127.0.0.1:" + FileFtp.FTP_PORT + "/PO/5001/附件甲.txt\">"));
+		int at = page.indexOf("href=\"/elis/common/annex/annex.do?method=deleteAnnex", page.indexOf("附件甲.txt")) + 11;
+		page = app.get(page.substring(at, page.indexOf('"', at)));
+		assertTrue(page, page.contains("删除记录成功") && !page.contains("附件甲") && page.contains("附件乙"));
+		assertFalse(first.exists());
 	}
 
 	@Test

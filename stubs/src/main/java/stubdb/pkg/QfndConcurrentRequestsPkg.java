@@ -51,7 +51,7 @@ public class QfndConcurrentRequestsPkg {
 			args.add(c.str(8));
 		}
 		if (c.num(9) != null) {
-			where.append(" AND r.request_date >= SYSDATE - ?");
+			where.append(" AND r.request_date >= SYSDATE - CAST(? AS NUMBER)");
 			args.add(c.num(9));
 		}
 		String from = " FROM fnd_concurrent_requests r LEFT JOIN fnd_concurrent_programs_vl p ON p.concurrent_program_id = r.concurrent_program_id" + where;

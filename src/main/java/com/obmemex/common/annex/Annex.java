@@ -130,7 +130,7 @@ public class Annex extends OAObject
             ftpVo.setServerId(PubFunc.toLong(vo.getServId()));
             ftpVo=docServer.getServInfo(ftpVo, user); //得到文件服务器信息
             log.info("ip is:"+ftpVo.getIpAddress()+"user name is:"+ftpVo.getUserName());
-            fTPClient = new FTPClient(ftpVo.getIpAddress(),FileFtp.FTP_PORT);
+            fTPClient = new FTPClient(ftpVo.getIpAddress(),FileFtp.FTP_PORT,0,"UTF-8");
             fTPClient.login(ftpVo.getUserName(),ftpVo.getPassword());
             fTPClient.setType(FTPTransferType.BINARY);
             fTPClient.delete(vo.getAnnexFullName());

@@ -111,7 +111,7 @@ public class AnnexList extends OAObjectList {
                     vo.setAnnexFullName( basePath + fileFullVo.getFtpPath() + vo.getRelateType() + SEPARATOR
                                          + vo.getRelateId() + SEPARATOR + vo.getAnnexName() );
                     String ftpDown = "ftp:" + SEPARATOR + SEPARATOR + fileFullVo.getUserName()
-                                     + ":" + fileFullVo.getPassword() + "@" + fileFullVo.getIpAddress() + fileFullVo.getFtpPath()
+                                     + ":" + fileFullVo.getPassword() + "@" + fileFullVo.getIpAddress() + ":" + com.obmemex.common.FileFtp.FTP_PORT + fileFullVo.getFtpPath()
                                      + vo.getRelateType() + SEPARATOR + vo.getRelateId() + SEPARATOR
                                      + vo.getAnnexName();
                     // mask the password before logging

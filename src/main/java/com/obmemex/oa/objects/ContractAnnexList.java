@@ -97,7 +97,7 @@ public class ContractAnnexList extends OAObjectList{
           annexVo.setAnnexDownLoadPath(annexdownloadpath + SEPARATOR + PubFunc.toTrim(rec.getValue("contract_header_id")) + SEPARATOR + PubFunc.toTrim(rec.getValue("annex_name")));
           StringBuffer buff2 = new StringBuffer();
           String ftppath=null;
-          buff2.append("ftp:").append(SEPARATOR).append(SEPARATOR).append(fileFullVo.getUserName()).append(":").append(fileFullVo.getPassword()).append("@").append(fileFullVo.getIpAddress()).append(fileFullVo.getFtpPath()).append(annexVo.getContract_HeaderId()).append(SEPARATOR).append(annexVo.getAnnexName());
+          buff2.append("ftp:").append(SEPARATOR).append(SEPARATOR).append(fileFullVo.getUserName()).append(":").append(fileFullVo.getPassword()).append("@").append(fileFullVo.getIpAddress()).append(":").append(com.obmemex.common.FileFtp.FTP_PORT).append(fileFullVo.getFtpPath()).append(annexVo.getContract_HeaderId()).append(SEPARATOR).append(annexVo.getAnnexName());
           ftppath = buff2.toString();
           log.info("ftp full path is:ftp:" + SEPARATOR + SEPARATOR + fileFullVo.getUserName() + ":****@" + fileFullVo.getIpAddress() + fileFullVo.getFtpPath() + annexVo.getContract_HeaderId() + SEPARATOR + annexVo.getAnnexName());
           annexVo.setFtpDownFullPath(ftppath);
