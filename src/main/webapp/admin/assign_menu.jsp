@@ -16,7 +16,7 @@
 </table></td>
 <td valign="top"><table id="roles">
 <% for (Iterator it = userRole.getAllRole().iterator(); it.hasNext();) { UserRoleBean b = (UserRoleBean) it.next(); %>
-<tr><td><a href="<%= tree %>2&userRoleId=<%= java.net.URLEncoder.encode(b.getId(), "GBK") %>"><%= b.getDesc() %></a></td></tr>
+<tr><td><a href="<%= tree %>2&userRoleId=<%= java.net.URLEncoder.encode(b.getId(), "UTF-8") %>"><%= b.getDesc() %></a></td></tr>
 <% } %>
 </table></td></tr>
 </table>
