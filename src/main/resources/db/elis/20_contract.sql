@@ -42,8 +42,12 @@ INSERT INTO fnd_profile_option_values (profile_option_id, level_id, level_value,
 
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (6001, '01', '001', '通信设备.交换机', 101);
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (6002, '02', '001', '线缆.光缆', 101);
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, list_price_per_unit, enabled_flag, inventory_item_flag, stock_enabled_flag, allow_item_desc_update_flag) VALUES (6001, 205, 'I6001', '千兆交换机', '台', 'EA', 12000, 'Y', 'Y', 'Y', 'N');
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, list_price_per_unit, enabled_flag, inventory_item_flag, stock_enabled_flag, allow_item_desc_update_flag) VALUES (6002, 205, 'I6002', '24芯光缆', '米', 'M', 8, 'Y', 'Y', 'Y', 'N');
+-- the items in organisation 205 and in the item master organisation (MST), where the blanket agreement line looks them up
+INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, primary_uom_code, list_price_per_unit, enabled_flag, inventory_item_flag, stock_enabled_flag, allow_item_desc_update_flag)
+  SELECT i.id, o.id, i.seg, i.des, i.uom, i.code, i.price, 'Y', 'Y', 'Y', 'N'
+  FROM (SELECT 6001 id, 'I6001' seg, '千兆交换机' des, '台' uom, 'EA' code, 12000 price FROM dual
+        UNION ALL SELECT 6002, 'I6002', '24芯光缆', '米', 'M', 8 FROM dual) i,
+       (SELECT 205 id FROM dual UNION ALL SELECT organization_id FROM mtl_parameters WHERE organization_code = 'MST') o;
 INSERT INTO mtl_item_categories (inventory_item_id, organization_id, category_id) VALUES (6001, 205, 6001);
 INSERT INTO mtl_item_categories (inventory_item_id, organization_id, category_id) VALUES (6002, 205, 6002);
 

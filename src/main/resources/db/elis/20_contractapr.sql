@@ -15,8 +15,10 @@ INSERT INTO po_vendor_sites_all (vendor_site_id, vendor_id, vendor_site_code, or
 INSERT INTO po_vendor_sites_all (vendor_site_id, vendor_id, vendor_site_code, org_id, purchasing_site_flag) VALUES (8002, 8002, '宁波', 204, 'Y');
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (8001, 'TX', 'JZ', '基站设备', 101);
 INSERT INTO mtl_categories_vl (category_id, segment1, segment2, description, structure_id) VALUES (8002, 'BG', 'DN', '办公电脑', 101);
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, enabled_flag) VALUES (8001, 205, 'JZ-8001', '基站天线', '个', 'Y');
-INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, enabled_flag) VALUES (8002, 205, 'DN-8002', '台式电脑', '台', 'Y');
+INSERT INTO mtl_system_items_b (inventory_item_id, organization_id, segment1, description, primary_unit_of_measure, enabled_flag)
+  SELECT i.id, o.id, i.seg, i.des, i.uom, 'Y'
+  FROM (SELECT 8001 id, 'JZ-8001' seg, '基站天线' des, '个' uom FROM dual UNION ALL SELECT 8002, 'DN-8002', '台式电脑', '台' FROM dual) i,
+       (SELECT 205 id FROM dual UNION ALL SELECT organization_id FROM mtl_parameters WHERE organization_code = 'MST') o;
 
 -- requisitions: 8001 and 8002 approved, 8003 not yet approved
 INSERT INTO po_requisition_headers_all (requisition_header_id, segment1, org_id, preparer_id, description, authorization_status, type_lookup_code, creation_date, created_by) VALUES (8001, 'REQ8001', 204, 101, '基站扩容请购', 'APPROVED', 'PURCHASE', DATE '2024-04-01', 1001);

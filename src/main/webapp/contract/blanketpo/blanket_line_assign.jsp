@@ -50,6 +50,7 @@
 <input type="submit" value="删除选中的分配" onclick="this.form.method.value='delAssign'">
 </form>
 <p><a href="<%= base %>blanketPoAssign.do?method=listBlanetByLineId&conLineId=<%= h(l.getContractLineID()) %>&itemId=<%= h(f.getItemId()) %>&importRequestId=<%= h(f.getImportRequestId()) %>">按组织列表新增分配</a>
+<a href="<%= base %>blanketPoAssign.do?method=listTotalAssign&conLineId=<%= h(l.getContractLineID()) %>&itemId=<%= h(f.getItemId()) %>&importRequestId=<%= h(f.getImportRequestId()) %>">全部分配</a>
 <a href="<%= base %>blanketPo.do?method=detailBlanketPoHead&contractHeaderVo.contractHeadID=<%= h(l.getContractHeaderID()) %>">框架协议</a>
 <a href="<%= base %>blanketPo.do?method=listReleaseBlanketPo&contractHeaderVo.contractHeadID=<%= h(l.getContractHeaderID()) %>">分配与下单</a></p>
 </body>

@@ -77,6 +77,41 @@ public class BlanketPoTest {
 		assertTrue(app.post(ASSIGN, "method", "genOrder", "conLineId", first, "importRequestId", "1").contains("请选择框架协议"));
 	}
 
+	@Test
+	public void lineOfASeededItemOpensAndItsPriceIsChanged() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = Contracts.add(app, "KJ-702", "B");
+		Contracts.addLine(app, header, "6001", "", "10", "12000");
+		String line = Contracts.firstLine(header);
+		String page = app.get(DO + "?method=detailTotalAgreeLine&contractLineVo.contractLineID=" + line);
+		assertTrue(page, page.contains("<td>物料编码</td><td>I6001</td>") && page.contains("name=\"contractLineVo.strPrice\" value=\"12000\""));
+		page = app.post(DO, "method", "updateTotalAgreeLine", "contractLineVo.contractLineID", line, "contractLineVo.contractHeaderID", header,
+				"contractLineVo.itemID", "6001", "contractLineVo.strQuantity", "10", "contractLineVo.currencyCode", "CNY", "contractLineVo.strPrice", "11500");
+		assertTrue(page, page.contains("修改信息成功") && page.contains("name=\"contractLineVo.strPrice\" value=\"11500\""));
+	}
+
+	@Test
+	public void releaseFormOrdersTheReleasesItsUserMade() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = blanket(app);
+		app.post(ASSIGN, save(header, line(1), "0", row("", "205", "30", "杭州"), row("", "206", "20", "宁波")));
+		String page = app.post(ASSIGN, "method", "genOrder", "conLineId", line(1), "itemId", "-1", "importRequestId", "0");
+		assertTrue(page, page.contains("生成订单成功"));
+		assertEquals("[[STANDARD, 6001, 6011, 101, 2]]", WebApp.rows("select h.type_lookup_code, h.vendor_id, h.vendor_site_id, h.agent_id,"
+				+ " (select count(*) from po_lines_all l where l.po_header_id = h.po_header_id) from po_headers_all h where h.comments like '[KJ-701]%'").toString());
+	}
+
+	@Test
+	public void assignmentSummaryOpensFromTheLineAssignments() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = blanket(app);
+		String page = app.get(ASSIGN + "?method=detailBlanketPoLine&blanketPoLineVo.contractLineID=" + line(1) + "&blanketPoLineVo.contractHeaderID=" + header);
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"/elis(/contract/blanketPoAssign.do\\?method=listTotalAssign[^\"]*)\">").matcher(page);
+		assertTrue(page, link.find());
+		page = app.get(link.group(1));
+		assertTrue(page, page.contains("<h3>协议行 " + line(1) + " 新增分配</h3>") && page.contains("<option value=\"205\">浙江公司省库</option>"));
+	}
+
 	/** A blanket agreement KJ-701 (category B) with a line of 100 at 850 and a line of 20 at 300. */
 	private static String blanket(WebApp app) throws Exception {
 		String header = Contracts.add(app, "KJ-701", "B");

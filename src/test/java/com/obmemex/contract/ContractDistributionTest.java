@@ -53,6 +53,18 @@ public class ContractDistributionTest {
 				+ " order by contract_distribute_id").toString());
 	}
 
+	@Test
+	public void receiverIsShownOnTheDistributionPage() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = Contracts.add(app, "HT-702", "C");
+		Contracts.addLine(app, header, "6001", "", "100", "12000");
+		String line = Contracts.firstLine(header);
+		app.post(DO, save(header, line, "0", row("", "", ""), row("", "30", "杭州仓库")));
+		String id = WebApp.rows("select contract_distribute_id from qpo_contract_distributes_all").get(0).get(0);
+		String page = app.get(DO + "?method=contractAssignDetail&conDisVo.contractDistributerId=" + id + "&conHeaderId=" + header + "&conLineId=" + line);
+		assertTrue(page, page.contains("name=\"conDisVo.receiveName\" value=\"王五\""));
+	}
+
 	private static String[] row(String id, String quantity, String address) {
 		return new String[] {"contractDistributerId", id, "projectNum", "", "expOrgId", "", "mfgOrganizationId", quantity.isEmpty() ? "" : "205",
 				"quantity", quantity, "address", address, "receiveName", "王五", "deliveryDate", "2024-05-01", "projectId", "", "taskId", "",

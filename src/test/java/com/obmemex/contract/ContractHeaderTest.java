@@ -153,6 +153,26 @@ public class ContractHeaderTest {
 	}
 
 	@Test
+	public void deletingTheLastLineLeavesAmountZero() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String id = Contracts.add(app, "HT-001", "C");
+		Contracts.addLine(app, id, "6002", "", "40", "9");
+		String page = app.post(HEAD, "method", "delContractLine", "contractHeaderVo.contractHeadID", id, "contractLineID", Contracts.firstLine(id));
+		assertTrue(page, page.contains("成功删除记录") && page.contains("<td id=\"totalAmount\">0.00</td>"));
+	}
+
+	@Test
+	public void companyAndRebateAreShownForEditing() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String id = Contracts.add(app, "HT-001", "C");
+		app.post(HEAD, "method", "updateContractHeader", "contractHeaderVo.contractHeadID", id, "contractHeaderVo.contractNum", "HT-001",
+				"contractHeaderVo.contractCategory", "C", "contractHeaderVo.contractCompany", "浙江移动", "contractHeaderVo.strContractRebate", "3.5");
+		String edit = app.get(HEAD + "?method=headerDetail&contractHeaderVo.contractHeadID=" + id);
+		assertTrue(edit, edit.contains("name=\"contractHeaderVo.contractCompany\" value=\"浙江移动\"")
+				&& edit.contains("name=\"contractHeaderVo.strContractRebate\" value=\"3.5\""));
+	}
+
+	@Test
 	public void printAndReportServletsGiveTheReportServerAddress() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String id = Contracts.add(app, "HT-001", "C");

@@ -26,6 +26,11 @@ class Contracts {
 				"contractLineVo.unit", "台", "contractLineVo.strPrice", price, "contractLineVo.currencyCode", "CNY", "goOnInsert", "false");
 	}
 
+	/** The id of the first line of a contract. */
+	static String firstLine(String header) throws Exception {
+		return WebApp.rows("select min(contract_line_id) from qpo_contract_lines_all where contract_header_id = ?", header).get(0).get(0);
+	}
+
 	/** Runs one of the buttons of the contract detail page. */
 	static String act(WebApp app, String header, String method, String... more) throws Exception {
 		String[] args = {"method", method, "contractHeaderVo.contractHeadID", header, "contractHeaderVo.contractCategory",

@@ -137,7 +137,7 @@ public class QpoContractPkg {
 		values.add(id);
 		c.update("update qpo_contract_headers_all set " + set + ", last_updated_by = ?, last_update_date = sysdate where contract_header_id = ?",
 				values.toArray());
-		if (current != null) {
+		if (current != null && "Y".equals(lineExists(c, id))) {
 			sumLines(c, id);
 		}
 		c.out(49, 0);
@@ -434,9 +434,8 @@ public class QpoContractPkg {
 	}
 
 	static void sumLines(Call c, Long header) throws Exception {
-		c.update("update qpo_contract_headers_all set total_amount = (select sum(quantity * price) from qpo_contract_lines_all"
-				+ " where contract_header_id = ?) where contract_header_id = ? and exists (select 1 from qpo_contract_lines_all"
-				+ " where contract_header_id = ?)", header, header, header);
+		c.update("update qpo_contract_headers_all set total_amount = (select nvl(sum(quantity * price), 0) from qpo_contract_lines_all"
+				+ " where contract_header_id = ?) where contract_header_id = ?", header, header);
 	}
 
 	static String statusName(Call c, String status) throws Exception {

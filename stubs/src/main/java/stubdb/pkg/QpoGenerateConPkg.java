@@ -232,10 +232,13 @@ public class QpoGenerateConPkg {
 	 * release_blanket_po(header_id, buyer_id, vendor_site_id, OUT code, OUT msg, OUT cursor, OUT import_request_id): the
 	 * standard order of a blanket agreement's releases not yet ordered (its comments carry "[contract number]", one line,
 	 * shipment and distribution per release, at the release's price), the releases marked with it; code 0 with the order
-	 * (segment1, po_header_id) in the cursor, 1 and the reason otherwise.
+	 * (segment1, po_header_id) in the cursor, 1 and the reason otherwise. Without a header (the release form sends none) it is
+	 * the agreement of the releases not yet ordered that the session's user made, when they are all of one agreement.
 	 */
 	public static void releaseBlanketPo(Call c) throws Exception {
-		Long header = c.num(1);
+		Object pending = c.num(1) != null ? c.num(1) : c.value("select max(r.contract_header_id) from qpo_blanket_po_releases r, fnd_global_sessions s"
+				+ " where s.session_id = session_id() and r.created_by = s.user_id and r.po_header_id is null having count(distinct r.contract_header_id) = 1");
+		Long header = pending == null ? null : ((Number) pending).longValue();
 		long request = c.nextval("qpo_contract_import_request_s");
 		Object[] h = header == null ? null : c.row("select contract_category, contract_num, vendor_id, vendor_site_id, buyer_id,"
 				+ " org_id, description from qpo_contract_headers_all where contract_header_id = ?", header);

@@ -180,6 +180,7 @@ public class ContractDistribute extends OAObject {
 			this.contractDistributeVo.setMfgOrganizationId(PubFunc.toLong(rs.getString("MFG_ORGANIZATION_ID")));
 			this.contractDistributeVo.setProjectNum(rs.getString("PROJECT_NUM"));
 			this.contractDistributeVo.setQuantity(rs.getDouble("QUANTITY"));
+			this.contractDistributeVo.setReceiveName(rs.getString("RECEIVER_NAME"));
 			this.contractDistributeVo.setTaskNum(rs.getString("TASK_NUM"));
 			setContractDistributeVo(this.contractDistributeVo);
 			this.log.info("end set vo.....................");
