@@ -33,7 +33,7 @@ public class ContractImportTest {
 
 		page = app.get("/submitServ?action_name=com.obmemex.contract.head.ItemRequest&contractHeaderID=" + id + "&importRequestId=" + request);
 		assertTrue(page, page.contains("<span id=\"codeableItemCount\">0</span>") && page.contains("已完成物料编码并导入合同行"));
-		assertEquals("[[1, 24芯光缆, I6002], [2, 光纤配线架, C6500], [3, 千兆交换机, I6001]]", WebApp.rows("select l.line_num, l.item_desc,"
+		assertEquals("[[1, 24芯光缆, I6002], [2, 光纤配线架, C6500], [3, 千兆交换机, I6001]]", WebApp.rows("select distinct l.line_num, l.item_desc,"
 				+ " i.segment1 from qpo_contract_lines_all l, mtl_system_items_b i where i.inventory_item_id = l.item_id order by 1").toString());
 		page = app.get("/submitServ?action_name=com.obmemex.contract.head.ItemRequest&contractHeaderID=" + id + "&importRequestId=" + request);
 		assertTrue(page, page.contains("导入请求" + request + "没有需要编码的物料"));
