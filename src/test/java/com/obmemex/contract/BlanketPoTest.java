@@ -80,12 +80,10 @@ public class BlanketPoTest {
 	@Test
 	public void lineOfASeededItemOpensAndItsPriceIsChanged() throws Exception {
 		WebApp app = WebApp.loggedIn();
-		String header = Contracts.add(app, "KJ-702", "B");
-		Contracts.addLine(app, header, "6001", "", "10", "12000");
-		String line = Contracts.firstLine(header);
-		String page = app.get(DO + "?method=detailTotalAgreeLine&contractLineVo.contractLineID=" + line);
+		String[] ids = Contracts.addWithLine(app, "KJ-702", "B", "6001", "10", "12000");
+		String page = app.get(DO + "?method=detailTotalAgreeLine&contractLineVo.contractLineID=" + ids[1]);
 		assertTrue(page, page.contains("<td>物料编码</td><td>I6001</td>") && page.contains("name=\"contractLineVo.strPrice\" value=\"12000\""));
-		page = app.post(DO, "method", "updateTotalAgreeLine", "contractLineVo.contractLineID", line, "contractLineVo.contractHeaderID", header,
+		page = app.post(DO, "method", "updateTotalAgreeLine", "contractLineVo.contractLineID", ids[1], "contractLineVo.contractHeaderID", ids[0],
 				"contractLineVo.itemID", "6001", "contractLineVo.strQuantity", "10", "contractLineVo.currencyCode", "CNY", "contractLineVo.strPrice", "11500");
 		assertTrue(page, page.contains("修改信息成功") && page.contains("name=\"contractLineVo.strPrice\" value=\"11500\""));
 	}

@@ -56,12 +56,10 @@ public class ContractDistributionTest {
 	@Test
 	public void receiverIsShownOnTheDistributionPage() throws Exception {
 		WebApp app = WebApp.loggedIn();
-		String header = Contracts.add(app, "HT-702", "C");
-		Contracts.addLine(app, header, "6001", "", "100", "12000");
-		String line = Contracts.firstLine(header);
-		app.post(DO, save(header, line, "0", row("", "", ""), row("", "30", "杭州仓库")));
+		String[] ids = Contracts.addWithLine(app, "HT-702", "C", "6001", "100", "12000");
+		app.post(DO, save(ids[0], ids[1], "0", row("", "", ""), row("", "30", "杭州仓库")));
 		String id = WebApp.rows("select contract_distribute_id from qpo_contract_distributes_all").get(0).get(0);
-		String page = app.get(DO + "?method=contractAssignDetail&conDisVo.contractDistributerId=" + id + "&conHeaderId=" + header + "&conLineId=" + line);
+		String page = app.get(DO + "?method=contractAssignDetail&conDisVo.contractDistributerId=" + id + "&conHeaderId=" + ids[0] + "&conLineId=" + ids[1]);
 		assertTrue(page, page.contains("name=\"conDisVo.receiveName\" value=\"王五\""));
 	}
 

@@ -155,9 +155,8 @@ public class ContractHeaderTest {
 	@Test
 	public void deletingTheLastLineLeavesAmountZero() throws Exception {
 		WebApp app = WebApp.loggedIn();
-		String id = Contracts.add(app, "HT-001", "C");
-		Contracts.addLine(app, id, "6002", "", "40", "9");
-		String page = app.post(HEAD, "method", "delContractLine", "contractHeaderVo.contractHeadID", id, "contractLineID", Contracts.firstLine(id));
+		String[] ids = Contracts.addWithLine(app, "HT-001", "C", "6002", "40", "9");
+		String page = app.post(HEAD, "method", "delContractLine", "contractHeaderVo.contractHeadID", ids[0], "contractLineID", ids[1]);
 		assertTrue(page, page.contains("成功删除记录") && page.contains("<td id=\"totalAmount\">0.00</td>"));
 	}
 

@@ -26,9 +26,11 @@ class Contracts {
 				"contractLineVo.unit", "台", "contractLineVo.strPrice", price, "contractLineVo.currencyCode", "CNY", "goOnInsert", "false");
 	}
 
-	/** The id of the first line of a contract. */
-	static String firstLine(String header) throws Exception {
-		return WebApp.rows("select min(contract_line_id) from qpo_contract_lines_all where contract_header_id = ?", header).get(0).get(0);
+	/** Adds a contract with one line of an item and returns the ids of the contract and of its line. */
+	static String[] addWithLine(WebApp app, String num, String category, String item, String quantity, String price) throws Exception {
+		String header = add(app, num, category);
+		addLine(app, header, item, "", quantity, price);
+		return new String[] {header, WebApp.rows("select contract_line_id from qpo_contract_lines_all where contract_header_id = ?", header).get(0).get(0)};
 	}
 
 	/** Runs one of the buttons of the contract detail page. */
