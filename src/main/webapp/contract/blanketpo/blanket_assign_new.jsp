@@ -2,7 +2,8 @@
 <%@ include file="../head/contract_options.jspf" %>
 <%
 	// New distributions of a blanket line, the receiving organisation chosen from the user's organisations (rows left
-	// without a quantity are not saved); and the button that makes the order of the request.
+	// without a quantity are not saved); and the button that makes the order of the request. From listTotalAssign, the line's
+	// distributions are listed above them.
 	BlanketPoAssignForm f = (BlanketPoAssignForm) request.getAttribute("blanketPoAssignForm");
 	String base = request.getContextPath() + "/contract/";
 	Object msg = request.getAttribute("genOrder");
@@ -16,6 +17,15 @@ function quit(done) { }
 <body>
 <%= msg == null ? "" : msg %>
 <h3>协议行 <%= h(f.getConLineId()) %> 新增分配</h3>
+<% if (f.getPageResultCount() > 0) { %>
+<table border="1" id="assigned">
+<tr><th>收货组织</th><th>收货地点</th><th>数量</th><th>单价</th><th>交货日期</th><th>收货人</th></tr>
+<% for (Iterator it = f.getResultList().iterator(); it.hasNext();) { ContractDistributeVo d = (ContractDistributeVo) it.next(); %>
+<tr><td><%= h(d.getMfgOrgName()) %></td><td><%= h(d.getAddress()) %></td><td><%= h(d.getStrQuantity()) %></td><td><%= h(d.getPrice()) %></td>
+<td><%= h(d.getDeliveryDate()) %></td><td><%= h(d.getReceiveName()) %></td></tr>
+<% } %>
+</table>
+<% } %>
 <form method="post" action="<%= base %>blanketPoAssign.do">
 <input type="hidden" name="method" value="transBlanketPoAssign">
 <input type="hidden" name="blanketPoLineVo.contractLineID" value="<%= h(f.getConLineId()) %>">

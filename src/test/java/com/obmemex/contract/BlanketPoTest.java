@@ -103,11 +103,12 @@ public class BlanketPoTest {
 	public void assignmentSummaryOpensFromTheLineAssignments() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String header = blanket(app);
-		String page = app.get(ASSIGN + "?method=detailBlanketPoLine&blanketPoLineVo.contractLineID=" + line(1) + "&blanketPoLineVo.contractHeaderID=" + header);
+		String page = app.post(ASSIGN, save(header, line(1), "0", row("", "205", "30", "杭州"), row("", "206", "20", "宁波")));
 		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"/elis(/contract/blanketPoAssign.do\\?method=listTotalAssign[^\"]*)\">").matcher(page);
 		assertTrue(page, link.find());
 		page = app.get(link.group(1));
 		assertTrue(page, page.contains("<h3>协议行 " + line(1) + " 新增分配</h3>") && page.contains("<option value=\"205\">浙江公司省库</option>"));
+		assertTrue(page, page.contains("<td>浙江公司省库</td><td>杭州</td><td>30</td>") && page.contains("<td>宁波</td><td>20</td>"));
 	}
 
 	/** A blanket agreement KJ-701 (category B) with a line of 100 at 850 and a line of 20 at 300. */

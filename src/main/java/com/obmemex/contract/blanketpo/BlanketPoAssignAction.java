@@ -245,8 +245,9 @@ public class BlanketPoAssignAction extends DispatchAction{
 		HttpSession   session	   = iRequest.getSession();
 		Profile profile = (Profile)session.getAttribute(LOGINUSER);
 
-	    new BlanketPoAssignList();
-	    List resultList = new ArrayList();
+	    ContractDistributeVo blanketPoDistriVo = new ContractDistributeVo();
+	    blanketPoDistriVo.setContractLineId(PubFunc.toLong(blanketPoAssignForm.getConLineId()));
+	    List resultList = new BlanketPoAssignList().listBlanketPoRelease(blanketPoDistriVo, profile, 0, blanketPoAssignForm.getPageSize());
 	    blanketPoAssignForm.setResultList(resultList);
 	    
 	    String itemID = blanketPoAssignForm.getItemId();
