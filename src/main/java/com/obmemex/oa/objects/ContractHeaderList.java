@@ -284,8 +284,8 @@ public class ContractHeaderList extends OAObjectList
               conHeaderVo.setCreatedBy(PubFunc.toLong(record.getValue("created_by")));
 
               conHeaderVo.setElicFlag(PubFunc.toTrim(record.getValue("elec_flag")));
-              conHeaderVo.setContractCompany(record.getValue("contract_company"));
-              conHeaderVo.setStrContractRebate(record.getValue("contract_rebate"));
+              conHeaderVo.setContractCompany(PubFunc.toTrim(record.getValue("contract_company")));
+              conHeaderVo.setStrContractRebate(PubFunc.toTrim(record.getValue("contract_rebate")));
                     list.add(conHeaderVo);
                 }
 
