@@ -31,7 +31,7 @@ function toPage(n) { var f = document.forms['detailForm']; f.pageNum.value = n; 
 </table>
 <% if (PubFunc.toTrim(f.getPrintUrl()).length() > 0) { %><p>打印：<a id="printUrl" href="<%= h(f.getPrintUrl()) %>" target="_blank"><%= h(f.getPrintUrl()) %></a></p><% } %>
 <p><a href="<%= base %>contractHeader.do?method=headerDetail&contractHeaderVo.contractHeadID=<%= vo.getContractHeadID() %>">修改合同头</a>
-<a href="<%= request.getContextPath() %>/servlet/PrintContract?contractNum=<%= java.net.URLEncoder.encode(PubFunc.toTrim(vo.getContractNum()), "GBK") %>" target="_blank">取打印地址</a>
+<a href="<%= request.getContextPath() %>/servlet/PrintContract?contractNum=<%= java.net.URLEncoder.encode(PubFunc.toTrim(vo.getContractNum()), "UTF-8") %>" target="_blank">取打印地址</a>
 <a href="<%= base %>contractHeader.do?method=initListContract">合同列表</a></p>
 <p><a href="<%= base %>orgAssign.do?method=listOrgAssign&orgAssignVo.contractHeaderId=<%= vo.getContractHeadID() %>">组织分配</a>
 <a href="<%= base %>contractOrgs.do?method=listContractOrgs&conHeaderId=<%= vo.getContractHeadID() %>">适用公司</a>

@@ -48,7 +48,7 @@ function toPage(n) { document.forms['listForm'].pageNum.value = n; document.form
 <%= request.getAttribute("pageView") == null ? "" : request.getAttribute("pageView") %>
 </form>
 <h4>合同报表</h4>
-<form method="get" action="<%= request.getContextPath() %>/servlet/ContractReportServlet" target="_blank">
+<form method="get" accept-charset="UTF-8" action="<%= request.getContextPath() %>/servlet/ContractReportServlet" target="_blank">
 <input type="hidden" name="opOrgId" value="<%= h(((com.obmemex.oa.security.Profile) session.getAttribute("Profile")).getOpOrgID()) %>">
 合同编号<input name="contractNum" value="<%= h(q.getContractNum()) %>">
 合同类别<select name="conCategory"><%= options(f.getSelectContractCategory(), q.getContractCategory()) %></select>

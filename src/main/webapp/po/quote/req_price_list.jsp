@@ -30,7 +30,7 @@
 <button type="submit" name="action_name" value="com.obmemex.po.quote.ReqPriceHeaderDelete">删除所选单据</button>
 <% String pageUrl = ctx + "/submitServ?action_name=com.obmemex.po.quote.ReqPriceList&PageSize=" + size;
    for (String n : new String[] { "type_lookup_code", "po_code", "po_header_id" })
-       if (request.getParameter(n) != null) pageUrl += "&" + n + "=" + java.net.URLEncoder.encode(request.getParameter(n), "GBK"); %>
+       if (request.getParameter(n) != null) pageUrl += "&" + n + "=" + java.net.URLEncoder.encode(request.getParameter(n), "UTF-8"); %>
 <% if (begin > 1) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= Math.max(1, begin - size) %>">上一页</a><% } %>
 <% if (begin + size <= rs.getSqlRecCount()) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= begin + size %>">下一页</a><% } %>
 <% } %>

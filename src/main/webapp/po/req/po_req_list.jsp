@@ -33,7 +33,7 @@
 <button type="submit" name="action_name" value="com.obmemex.po.req.PoReqDelete">删除所选请购单</button>
 <% String pageUrl = ctx + "/submitServ?action_name=com.obmemex.po.req.PoReqList&PageSize=" + size;
    for (String n : new String[] { "po_req_code", "requestor_id", "req_date_from", "req_date_to", "req_auth_status", "req_release_status" })
-       if (request.getParameter(n) != null) pageUrl += "&" + n + "=" + java.net.URLEncoder.encode(request.getParameter(n), "GBK"); %>
+       if (request.getParameter(n) != null) pageUrl += "&" + n + "=" + java.net.URLEncoder.encode(request.getParameter(n), "UTF-8"); %>
 <% if (begin > 1) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= Math.max(1, begin - size) %>">上一页</a><% } %>
 <% if (begin + size <= rs.getSqlRecCount()) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= begin + size %>">下一页</a><% } %>
 <% } %>

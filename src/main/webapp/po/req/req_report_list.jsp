@@ -26,7 +26,7 @@
 <% } %>
 </table>
 <button type="submit" name="action_name" value="com.obmemex.po.req.ReqReportDelete">删除所选请购报告</button>
-<% String pageUrl = ctx + "/submitServ?action_name=com.obmemex.po.req.ReqReportList&PageSize=" + size + "&po_req_code=" + java.net.URLEncoder.encode(request.getParameter("po_req_code") == null ? "" : request.getParameter("po_req_code"), "GBK"); %>
+<% String pageUrl = ctx + "/submitServ?action_name=com.obmemex.po.req.ReqReportList&PageSize=" + size + "&po_req_code=" + java.net.URLEncoder.encode(request.getParameter("po_req_code") == null ? "" : request.getParameter("po_req_code"), "UTF-8"); %>
 <% if (begin > 1) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= Math.max(1, begin - size) %>">上一页</a><% } %>
 <% if (begin + size <= rs.getSqlRecCount()) { %><a href="<%= h(pageUrl) %>&amp;lineIdx=<%= begin + size %>">下一页</a><% } %>
 <% } %>

@@ -174,12 +174,13 @@ public class ContractHeaderTest {
 	@Test
 	public void printAndReportServletsGiveTheReportServerAddress() throws Exception {
 		WebApp app = WebApp.loggedIn();
-		String id = Contracts.add(app, "HT-001", "C");
+		String id = Contracts.add(app, "杭合同001", "C");
 		String detail = app.get(HEAD + "?method=contractHeaderDetail&contractHeaderVo.contractHeadID=" + id);
 		assertTrue(detail, detail.contains("rwservlet?report=QPO_CONTRACT_PRINT&amp;p_org_id=204&amp;p_contract_header_id=" + id));
-		String print = app.get("/servlet/PrintContract?contractNum=HT-001");
+		String link = detail.replaceAll("(?s).*href=\"/elis(/servlet/PrintContract[^\"]*)\".*", "$1");
+		String print = app.get(link);
 		assertTrue(print, print.contains("report=QPO_CONTRACT_PRINT&p_org_id=204&p_contract_header_id=" + id
-				+ "&p_contract_num=HT-001&p_sign_date=2024-03-01"));
+				+ "&p_contract_num=%E6%9D%AD%E5%90%88%E5%90%8C001&p_sign_date=2024-03-01"));
 		String report = app.get("/servlet/ContractReportServlet?contractNum=HT&conCategory=C&archiverStatus=N&opOrgId=204");
 		assertTrue(report, report.contains("report=QPO_CONTRACT_REPORT&p_org_id=204&p_contract_num=HT&p_contract_category=C"
 				+ "&p_archiver_status=N&p_flag=N"));
