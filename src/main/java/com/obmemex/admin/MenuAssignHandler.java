@@ -42,6 +42,9 @@ public class MenuAssignHandler extends Handler {
 		try {
 			String sql = genSql();
 			log.info(sql);
+			if (sql.length() == 0) {
+				throw new Exception("No sql for the given level or action");
+			}
 			java.sql.ResultSet rs = null;
 			PreparedStatement ps = null;
 			try {
@@ -53,6 +56,7 @@ public class MenuAssignHandler extends Handler {
 				ps.executeQuery();
 			} catch (Exception e) {
 				log.error(e);
+				throw e;
 			} finally {
 				try {
 					if (ps != null)
