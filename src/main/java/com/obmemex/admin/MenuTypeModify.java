@@ -60,7 +60,7 @@ public class MenuTypeModify extends Handler {
 				bind(ps);
 				ps.executeQuery();
 			} catch (Exception e) {
-				log.error(e);
+				throw e;
 			} finally {
 				try {
 					if (ps != null)
@@ -248,6 +248,7 @@ public class MenuTypeModify extends Handler {
 			PreparedStatement ps = null;
 			try {
 				receiveConnection();
+				conn.setAutoCommit(false);
 				String[] statements = { sql, sql1, sql2 };
 				for (int i = 0; i < statements.length; i++) {
 					if (i > 0 && statements[i].equals("")) {
@@ -259,13 +260,18 @@ public class MenuTypeModify extends Handler {
 					ps.close();
 					ps = null;
 				}
+				conn.commit();
 				
 			} catch (Exception e) {
-				log.error(e);
+				if (conn != null)
+					conn.rollback();
+				throw e;
 			} finally {
 				try {
 					if (ps != null)
 						ps.close();
+					if (conn != null)
+						conn.setAutoCommit(true);
 
 				} catch (Exception ex) {
 					log.error(ex);
