@@ -52,6 +52,7 @@ public class UserRoleAssignHandler extends Handler {
                 ps.executeQuery();
 			} catch (Exception e) {
 				log.error(e);
+				throw e;
 			} finally {
 				try {
 					if (ps != null)
