@@ -109,6 +109,7 @@ public class UserRoleHandler extends Handler {
             // For level "0", no lists are built.
             if (para.equalsIgnoreCase("0")) {
                 forward.forward("/admin/menu_edit_zero.jsp");
+                return;
             } else if (para.equalsIgnoreCase("1")) {
                 if (userOrRole.equals("2")) {
 // responsibility
