@@ -124,6 +124,8 @@ public class BuyerPlanAction extends Action{
 
 					 }
 		        }catch (Exception e){
+		        	se._rollback();
+		        	msg = e.toString();
 		            
 		        	System.out.println("----Error>>>>Info>>>" + e.toString());
 		        }
@@ -232,6 +234,8 @@ public class BuyerPlanAction extends Action{
 		        }catch (Exception e){
 		            
 		        	System.out.println("----Error>>>>Info>>>" + e.toString());
+		        	se._rollback();
+		        	msg = e.toString();
 		        }
 		        se._commit();
 		        se.close();
@@ -386,9 +390,9 @@ public class BuyerPlanAction extends Action{
 		 	the_init(request, response);
 		 	HttpSession session = request.getSession();
 
-			target = "";
+			String target = "";
 			String errorMsg = "";
-		 	targetAction = request.getParameter("targetAction");
+		 	String targetAction = request.getParameter("targetAction");
 		 	System.out.println("----targetAction-----"+targetAction);
 			try{
 				if(targetAction != null){
@@ -686,6 +690,8 @@ public class BuyerPlanAction extends Action{
 		        }catch (Exception e){
 		            
 		        	System.out.println("----Error>>>>Info>>>" + e.toString());
+		        	se._rollback();
+		        	msg = e.toString();
 		        }
 		        se._commit();
 		        se.close();
@@ -801,6 +807,8 @@ public class BuyerPlanAction extends Action{
 							}
 						 }
 			        }catch (Exception e){
+			        	se._rollback();
+			        	msg = e.toString();
 			            
 			        	System.out.println("----Error>>>>Info>>>" + e.toString());
 			        }
