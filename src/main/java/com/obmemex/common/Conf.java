@@ -50,7 +50,7 @@ public class Conf {
      * read is set only after every key has been copied, so a failed load is tried again on the
      * next getValue call.
      */
-    private static void init()  {
+    private static synchronized void init()  {
         try {
             if( !read ){
                 ResourceBundle rb_config = ResourceBundle.getBundle("com/obmemex_elis_config") ;
