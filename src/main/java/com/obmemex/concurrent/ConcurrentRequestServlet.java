@@ -59,6 +59,11 @@ public class ConcurrentRequestServlet extends HttpServlet
         return "</root>";
     }
 
+    private String escapeXml(String s)
+    {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
 
     private Log log = LogFactory.getLog(ConcurrentRequestServlet.class);
 
@@ -144,9 +149,9 @@ public class ConcurrentRequestServlet extends HttpServlet
         
         
         sb.append(this.beginRec(1));
-        sb.append("<retCode>" + PubFunc.toTrim(concurrentRequest.getRetCode()) + "</retCode>");
-        sb.append("<oraMsg>" + PubFunc.toTrim(concurrentRequest.getOraMsg()) + "</oraMsg>");
-        sb.append("<url>" + PubFunc.toTrim(url) + "</url>");
+        sb.append("<retCode>" + this.escapeXml(PubFunc.toTrim(concurrentRequest.getRetCode())) + "</retCode>");
+        sb.append("<oraMsg>" + this.escapeXml(PubFunc.toTrim(concurrentRequest.getOraMsg())) + "</oraMsg>");
+        sb.append("<url>" + this.escapeXml(PubFunc.toTrim(url)) + "</url>");
         sb.append(this.endRec());
       }
       catch (Exception e)
