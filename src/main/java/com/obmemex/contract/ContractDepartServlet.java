@@ -56,6 +56,24 @@ public class ContractDepartServlet extends HttpServlet {
         String h = "</root>";
         return h;
     }
+    private String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuffer b = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': b.append("&amp;"); break;
+                case '<': b.append("&lt;"); break;
+                case '>': b.append("&gt;"); break;
+                case '"': b.append("&quot;"); break;
+                case '\'': b.append("&apos;"); break;
+                default: b.append(c);
+            }
+        }
+        return b.toString();
+    }
     /**
      * Always returns a complete root element; on any exception the record holds only an Error
      * element instead of the result fields.
@@ -77,10 +95,9 @@ public class ContractDepartServlet extends HttpServlet {
 			String department_code = "";
 			String retCode =contractPubList.getRetCode();
             sb.append(beginRec(1));
-            // Values are concatenated without XML escaping, so any markup characters in them pass
-            // straight into the output.
-            sb.append("<retCode>" + retCode + "</retCode>");			
-			sb.append("<oraMessage>" + PubFunc.toTrim(contractPubList.getOraMessage()) + "</oraMessage>");
+            // Values are XML escaped before being concatenated into the output.
+            sb.append("<retCode>" + escapeXml(retCode) + "</retCode>");			
+			sb.append("<oraMessage>" + escapeXml(PubFunc.toTrim(contractPubList.getOraMessage())) + "</oraMessage>");
 			sb.append("<count>" + count + "</count>");
             // Only a single matching department is reported; otherwise code and description stay empty
             if (count == 1) {
@@ -88,8 +105,8 @@ public class ContractDepartServlet extends HttpServlet {
 				department_desc = PubFunc.toTrim(oaobject.getValue("displayed_field"));
 				department_code = PubFunc.toTrim(oaobject.getValue("department_code"));				
 			}
-			sb.append("<department_code>" + department_code + "</department_code>");
-			sb.append("<department_desc>" + department_desc + "</department_desc>");
+			sb.append("<department_code>" + escapeXml(department_code) + "</department_code>");
+			sb.append("<department_desc>" + escapeXml(department_desc) + "</department_desc>");
             sb.append(endRec());
         } catch (Exception e) {
             e.printStackTrace();
