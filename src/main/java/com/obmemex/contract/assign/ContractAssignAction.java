@@ -74,7 +74,7 @@ public class ContractAssignAction extends DispatchAction {
 
 		ContractDistribute contractDistribute = new ContractDistribute();
 		boolean flag = contractDistribute.delDistribute(conHeaderid, conLineId, conDistributeId, profile);
-		String msgStr = "<script>alert('删除记录失败:"+contractDistribute.getOraMsg()+"')</script>";
+		String msgStr = "<script>alert('删除记录失败:"+OrgAssignAction.escapeJs(contractDistribute.getOraMsg())+"')</script>";
 		if (flag) {
 			msgStr = "<script>alert('成功删除记录！')</script>";
 		}
@@ -222,11 +222,14 @@ public class ContractAssignAction extends DispatchAction {
 		String[] address = form.getAddress();
 		Long[] mfgOrganizationId = form.getMfgOrganizationId();
 		Long[] contractDistributerId = form.getContractDistributerId();
-		log.info("contractDistributerId size is" + contractDistributerId.length + ". exptype size.."
-				+ form.getExpType().length + "......" + contractDistributerId.length + "..."
-				+ form.getProjectId().length + "..exp org Id." + form.getExpOrgId().length
-				+ "..exp date..." + form.getExpDate().length + "mfgOrganizationId size is:"
-				+ mfgOrganizationId.length);
+		if (coversRows(0, new Object[][] { contractDistributerId, form.getExpType(), form.getProjectId(),
+				form.getExpOrgId(), form.getExpDate(), mfgOrganizationId })) {
+			log.info("contractDistributerId size is" + contractDistributerId.length + ". exptype size.."
+					+ form.getExpType().length + "......" + contractDistributerId.length + "..."
+					+ form.getProjectId().length + "..exp org Id." + form.getExpOrgId().length
+					+ "..exp date..." + form.getExpDate().length + "mfgOrganizationId size is:"
+					+ mfgOrganizationId.length);
+		}
 		double[] quantity = form.getQuantity();
 		String[] deliveryDate = form.getDeliveryDate();
 		String[] projectNum = form.getProjectNum();
@@ -234,7 +237,7 @@ public class ContractAssignAction extends DispatchAction {
 		form.getTaskNum();
 		String[] receiveName = form.getReceiveName();
 		Long[] taskId = form.getTaskId();
-		for (int i = 0; i < taskId.length; i++) {
+		for (int i = 0; taskId != null && i < taskId.length; i++) {
 			log.info(i + "i.....task id.." + taskId[i]);
 		}
 		String[] expType = form.getExpType();
@@ -327,14 +330,14 @@ public class ContractAssignAction extends DispatchAction {
 					msgStr = "<script>alert('操作分配信息成功')</script>";
 				} else {
 					form.setInsertList(insertList);
-					msgStr = "<script>alert('操作分配信息失败:"+conDistri.getOraMsg()+"')</script>";
+					msgStr = "<script>alert('操作分配信息失败:"+OrgAssignAction.escapeJs(conDistri.getOraMsg())+"')</script>";
 				}
 
 				request.setAttribute("transConDistri", msgStr);
 
 			}
 		}
-		log.info("address size is........" + form.getAddress().length);
+		log.info("address size is........" + (form.getAddress() == null ? 0 : form.getAddress().length));
 		log.info("contran header id is ....." + form.getConHeaderId());
 		form.setConLineId(form.getConLineId());
 		form.setConHeaderId(form.getConHeaderId());
@@ -360,7 +363,7 @@ public class ContractAssignAction extends DispatchAction {
 
 		flag = conDistri.updateConDistri(vo, profile);
 
-		String msgStr = "<script>alert('修改分配信息失败:"+conDistri.getOraMsg()+"')</script>";
+		String msgStr = "<script>alert('修改分配信息失败:"+OrgAssignAction.escapeJs(conDistri.getOraMsg())+"')</script>";
 		if (flag) {
 			msgStr = "<script>alert('修改分配信息成功')</script>";
 		}

@@ -294,7 +294,7 @@ public class OrgAssignAction extends DispatchAction {
 
     }
 
-    private static String escapeJs(String s) {
+    static String escapeJs(String s) {
         if (s == null) {
             return "";
         }
