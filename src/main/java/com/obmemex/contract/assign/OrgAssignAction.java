@@ -218,7 +218,7 @@ public class OrgAssignAction extends DispatchAction {
             // Puts the submitted vo back so the input page shows what the user entered.
             oAssignForm.setOrgAssignVo(orgAssignmentVo);
 
-            return initInsOrgAssign(actionMapping, oAssignForm, request, response);
+            return actionMapping.findForward("insertOrgAssign");
         }else{
             request.setAttribute("insOrgAssignMsg",strMsg);
             request.setAttribute("refreshTree","true");
