@@ -320,7 +320,7 @@ public class BlanketPoAssignAction extends DispatchAction{
 	      // page is still shown.
 	      if(contractDistributerId!=null){
 		    	  toTalLength = contractDistributerId.length;
-		    	  // The submitted row count is the length of the shortest non-null parallel array,
+		    	  // The submitted row count is the length of the shortest parallel array (an absent one counts as 0),
 		    	  // so a short array caps every row. With 4 distributor ids but only 3 quantities,
 		    	  // 3 rows are processed and the fourth is dropped silently.
 		    	  toTalLength = rowCount(toTalLength, siteNumber);
@@ -472,11 +472,11 @@ public class BlanketPoAssignAction extends DispatchAction{
 	
 	/**
 	 * Returns the smaller of count and the array's length, so no index into any of the parallel
-	 * form arrays can run past its end; a null array is ignored rather than treated as zero rows.
+	 * form arrays can run past its end; a null array is treated as zero rows.
 	 * Example: count 5 with an array of length 3 gives 3.
 	 */
 	private static int rowCount(int count, Object[] values) {
-		return values == null ? count : Math.min(count, values.length);
+		return values == null ? 0 : Math.min(count, values.length);
 	}
 	
 	
