@@ -125,6 +125,13 @@ public class ContractLineFromExcel extends OAObject{
 		}catch(Exception ex){
 			ex.printStackTrace();
 			throw ex;
+		}finally{
+			try{
+				if( se != null){
+					se.close();
+				}
+				se = null;
+			}catch(Exception e){}
 		}
 		count = Integer.parseInt(countStr);
 		return count;
