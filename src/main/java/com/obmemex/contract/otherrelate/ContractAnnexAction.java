@@ -123,7 +123,7 @@ public class ContractAnnexAction extends DispatchAction {
         if(!PubFunc.toTrim(fileSuffix).equals("")){
             strSize = fileSuffix.length();
             lastSize = fileSuffix.lastIndexOf(".");
-            fileSuffix = fileSuffix.substring(lastSize,strSize);
+            fileSuffix = lastSize >= 0 ? fileSuffix.substring(lastSize,strSize) : "";
         }
         log.info(formFile.getContentType()+"---"+strSize+"----"+fileSuffix+"----"+lastSize+"------"+suffix+"-");
         
