@@ -191,11 +191,11 @@ public class ContractModelAction extends Action {
 
 									// A non-empty result from ftpAnnex means the copy to the
 									// document server failed; the procedure's insert is rolled
-									// back, but the method still returns an empty error string, so
-									// the caller sees no message for this case.
+									// back and the result is returned as the error text.
 									if (!("".equals(res))) {
 
 										se._rollback();
+										strAddErrorInfo = res;
 
 									}
 
@@ -212,6 +212,9 @@ public class ContractModelAction extends Action {
 		} catch (Exception ex) {
 
 			System.out.println("----Error>>>>Info>>>" + ex.toString());
+
+			se._rollback();
+			strAddErrorInfo = ex.toString();
 
 		}
 
@@ -233,9 +236,9 @@ public class ContractModelAction extends Action {
 
 		// target is reset for each request. An unknown or missing targetAction leaves it empty, so
 		// findForward gets "" and no matching forward.
-		target = "";
+		String target = "";
 
-		targetAction = request.getParameter("targetAction");
+		String targetAction = request.getParameter("targetAction");
 
 		System.out.println("-------start-->>>>>>>>>>" + targetAction);
 
@@ -499,7 +502,7 @@ public class ContractModelAction extends Action {
 					"Profile");
 
 			// The session must hold a Profile; if it is missing, a NullPointerException is raised
-			// here and caught below, and the method returns an empty error string.
+			// here and caught below, and the method returns its text as the error.
 			String userId = profile.getUserID();
 
 			DocServer docServer = new DocServer();
@@ -609,6 +612,9 @@ public class ContractModelAction extends Action {
 		} catch (Exception ex) {
 
 			System.out.println("----Error>>>>Info>>>" + ex.toString());
+
+			se._rollback();
+			strAddErrorInfo = ex.toString();
 
 		}
 
@@ -808,6 +814,7 @@ public class ContractModelAction extends Action {
 
 			// On an exception the work is rolled back, but the commit below still runs.
 			se._rollback();
+			strupdateErrorInfo = ex.toString();
 
 		}
 
