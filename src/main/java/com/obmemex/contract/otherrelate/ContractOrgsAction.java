@@ -21,6 +21,28 @@ public class ContractOrgsAction extends DispatchAction {
 
     private static final String LOGINUSER = "Profile";
 
+    private static String escapeJs(String s) {
+        String src = String.valueOf(s);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < src.length(); i++) {
+            char c = src.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '<': sb.append("\\u003c"); break;
+                case '>': sb.append("\\u003e"); break;
+                case '&': sb.append("\\u0026"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
 
     /**
      * Loads the operating units for the contract header and keeps them in the session as
@@ -95,8 +117,8 @@ public class ContractOrgsAction extends DispatchAction {
         // Either array may be null when nothing was checked or submitted.
         transFlag=conForOrg.transContractForOrg(insOrg,updateOrg,profile);
         // The failure text is built first and replaced only on success; the database message is
-        // put unescaped inside the script string.
-        String msgStr="<script>alert('修改适用公司失败!:"+conForOrg.getOraMsg()+"')</script>";
+        // escaped for the script string.
+        String msgStr="<script>alert('修改适用公司失败!:"+escapeJs(conForOrg.getOraMsg())+"')</script>";
         if(transFlag){
             msgStr="<script>alert('修改适用公司成功!')</script>";
         }
