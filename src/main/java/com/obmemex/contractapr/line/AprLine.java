@@ -256,9 +256,8 @@ public class AprLine  extends OAObject
             params.setParameter(SQLProcedureParameter.STRING , PubFunc.toTrim(dmiLineVo.getPrice3()), SQLProcedureParameter.IN);
             params.setParameter(SQLProcedureParameter.STRING , PubFunc.toTrim(dmiLineVo.getPrice4()), SQLProcedureParameter.IN);
             params.setParameter(SQLProcedureParameter.STRING , PubFunc.toTrim(dmiLineVo.getPrice5()), SQLProcedureParameter.IN);
-            // String.valueOf turns a null remark into the text "null" and does not use toTrim as
-            // the other fields do.
-            params.setParameter(SQLProcedureParameter.STRING , String.valueOf(dmiLineVo.getRemark()), SQLProcedureParameter.IN);
+            // The remark is trimmed with toTrim as the other fields are.
+            params.setParameter(SQLProcedureParameter.STRING , PubFunc.toTrim(dmiLineVo.getRemark()), SQLProcedureParameter.IN);
 
             params.setParameter(SQLProcedureParameter.INTEGER , String.valueOf(profile.getUserID()), SQLProcedureParameter.IN);
             params.setParameter(SQLProcedureParameter.INTEGER , String.valueOf(profile.getRespID()), SQLProcedureParameter.IN);
@@ -299,8 +298,7 @@ public class AprLine  extends OAObject
 
     /**
      * The order is delete, then insert, then update, stopping at the first failure. Commit and
-     * rollback are left to whoever owns sc. Because delete fails on empty input, this method
-     * returns false whenever delDmiLineVos is null or empty.
+     * rollback are left to whoever owns sc. A null or empty delDmiLineVos skips the delete step.
      */
     public boolean tranAprLineNoProcess(
             ContractAprLineVo[] inDmiLineVos,
@@ -314,7 +312,7 @@ public class AprLine  extends OAObject
         boolean ifDeleteSuccess = false;
         try
         {
-            ifDeleteSuccess = deleteAprLineNoProcess(delDmiLineVos, profile, sc);
+            ifDeleteSuccess = (delDmiLineVos == null || delDmiLineVos.length <= 0) || deleteAprLineNoProcess(delDmiLineVos, profile, sc);
             if (!ifDeleteSuccess)
                 return false;
             ifInsertSuccess = insertAprLine(inDmiLineVos, profile, sc);
