@@ -28,7 +28,6 @@ public class FileAction extends DispatchAction {
         FileOutputStream fileOut = null;
 
         try {
-            out = response.getOutputStream(); // 得到ServletOutputStream的引用
             in = new DataInputStream(request.getInputStream());
             int formDataLength = request.getContentLength();
             byte[] dataBytes = new byte[formDataLength];
