@@ -54,13 +54,12 @@ public class ExchangeInAction extends DispatchAction {
     List displayList = new Vector();
     oForm.setResultList(resultList);
     // Typed inbound serial numbers are copied onto the rows by position, so row i gets v_sn[i].
-    // The copy only runs when there are no more serials than rows plus one.
+    // The copy only runs when there are exactly as many serials as rows.
     if(v_sn != null && v_sn.length>0){
       if(resultList != null && resultList.size()>0){
-        // Example: with 3 rows and 3 serials, 4 > 3 holds and every row gets one. With 3 rows and
-        // 4 serials, 4 > 4 fails and the form keeps the unmodified rows. With 3 rows and 2 serials
-        // the test passes, but reading v_sn[2] throws.
-        if(resultList.size()+1 > v_sn.length){
+        // Example: with 3 rows and 3 serials every row gets one. With 3 rows and 4 serials, or
+        // 3 rows and 2 serials, the test fails and the form keeps the unmodified rows.
+        if(resultList.size() == v_sn.length){
           for(int i = 0; i < resultList.size(); i++){
             CmccItemSerStatusVo vo1 = (CmccItemSerStatusVo)resultList.get(i);
             vo1.setInSerialNo(v_sn[i]);
