@@ -143,6 +143,7 @@ public class ExchangeInService {
                 //1、调用第三方接口
                 if (! (callThirdPartyAPI(cmccItSerStaVo, profile, se1, docNum, providerId,out_sub_inv_code))) {
                     MsgBean.debugPrint("\nnExchangeInService: 调用手机平台的api 失败");
+                    se._rollback();
                     se.close();
                     se1._rollback();
                     se1.close();
