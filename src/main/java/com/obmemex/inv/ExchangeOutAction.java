@@ -97,9 +97,10 @@ public class ExchangeOutAction extends DispatchAction{
             vo.setLocatorId(PubFunc.toTrim(locatorId[i]));
             if(itemCode==null) {
             	log.info("............null point...............");
-            }
+            } else {
             log.info("item code length is...."+itemCode.length);
             vo.setItemCode(PubFunc.toTrim(itemCode[i]));
+            }
             vo.setItemDesc(PubFunc.toTrim(itemDesc[i]));
             vo.setInvLocatorName(PubFunc.toTrim(invLocatorName[i]));
             insertList.add(vo);
