@@ -137,11 +137,11 @@ private boolean updateCmccISStatus(String serialNo, String outReason, String cha
   		  // Blank serials are skipped and do not count as failures.
   		  if(!PubFunc.toTrim(serialNo[i]).equals("")){  		
   		    InvItemSerial iss=new InvItemSerial(serialNo[i]);
-		    	// Returning here exits before any rollback, but the finally block still closes the
-		    	// connection. Updates from earlier rows are left uncommitted when the connection
-		    	// is closed.
+		    	// Updates from earlier rows are rolled back before returning, and the finally
+		    	// block then closes the connection.
 		    	if(!iss.isSerialOnHand(serialNo[i])){
 		    	  this.setMsg("该序列号已经出库,不能换出!");
+		    	  se._rollback();
 		    	  return false;
 		    	}
 		    	else{
