@@ -46,36 +46,36 @@ public class InvApproveDocList extends OAObjectList {
         }
         StringBuffer sb = new StringBuffer(SQL_APPROVE_DOC_LIST);
 
-        sb = sb.append(" AND   (QAH.CURR_EMPLOYEE_ID = "+employeeID
-                       +" OR QAH.REQ_EMPLOYEE_ID = "+employeeID+")");
+        sb = sb.append(" AND   (QAH.CURR_EMPLOYEE_ID = '"+sqlEsc(employeeID)
+                       +"' OR QAH.REQ_EMPLOYEE_ID = '"+sqlEsc(employeeID)+"')");
         if (archiveFlag == null || archiveFlag.length() == 0) {
             archiveFlag = "N";
         }
-        sb = sb.append(" AND    NVL(QAH.ARCHIVE_FLAG,'N')='" + archiveFlag+"'");
+        sb = sb.append(" AND    NVL(QAH.ARCHIVE_FLAG,'N')='" + sqlEsc(archiveFlag)+"'");
 
         if (docType != null && docType.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_TYPE = '" + docType + "'");
+            sb = sb.append(" AND   QAH.DOC_TYPE = '" + sqlEsc(docType) + "'");
         }
 
         if (docItemType != null && docItemType.length() > 0) {
-            sb = sb.append(" AND   QAH.doc_item_type = '" + docItemType + "'");
+            sb = sb.append(" AND   QAH.doc_item_type = '" + sqlEsc(docItemType) + "'");
         }
 
         if (docNumber != null && docNumber.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_NUMBER like '" + docNumber + "'");
+            sb = sb.append(" AND   QAH.DOC_NUMBER like '" + sqlEsc(docNumber) + "'");
         }
 
         if (docDesc != null && docDesc.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DESC like '" + docDesc + "'");
+            sb = sb.append(" AND   QAH.DOC_DESC like '" + sqlEsc(docDesc) + "'");
         }
 
         if (dateFrom != null && dateFrom.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DATE >= TO_DATE('" + dateFrom +
+            sb = sb.append(" AND   QAH.DOC_DATE >= TO_DATE('" + sqlEsc(dateFrom) +
                            "','YYYY-MM-DD')");
         }
 
         if (dateTo != null && dateTo.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DATE <= TO_DATE('" + dateTo +
+            sb = sb.append(" AND   QAH.DOC_DATE <= TO_DATE('" + sqlEsc(dateTo) +
                            "','YYYY-MM-DD')");
         }
 
@@ -117,29 +117,29 @@ public class InvApproveDocList extends OAObjectList {
         sb = sb.append(" AND   NVL(QAH.ARCHIVE_FLAG,'N')='Y'");
 
         if (reqEmployeeID != null && reqEmployeeID.length() > 0) {
-            sb = sb.append(" AND   QAH.REQ_EMPLOYEE_ID = " + reqEmployeeID);
+            sb = sb.append(" AND   QAH.REQ_EMPLOYEE_ID = '" + sqlEsc(reqEmployeeID) + "'");
         }
 
         if (docNumber != null && docNumber.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_NUMBER LIKE '" + docNumber + "'");
+            sb = sb.append(" AND   QAH.DOC_NUMBER LIKE '" + sqlEsc(docNumber) + "'");
         }
 
         if (docType != null && docType.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_TYPE LIKE '" + docType + "'");
+            sb = sb.append(" AND   QAH.DOC_TYPE LIKE '" + sqlEsc(docType) + "'");
         }
 
         if (docDesc != null && docDesc.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DESC LIKE '" + docDesc +
+            sb = sb.append(" AND   QAH.DOC_DESC LIKE '" + sqlEsc(docDesc) +
                            "'");
         }
 
         if (reqDateBegin != null && reqDateBegin.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DATE >= TO_DATE('" + reqDateBegin +
+            sb = sb.append(" AND   QAH.DOC_DATE >= TO_DATE('" + sqlEsc(reqDateBegin) +
                            "','YYYY-MM-DD')");
         }
 
         if (reqDateEnd != null && reqDateEnd.length() > 0) {
-            sb = sb.append(" AND   QAH.DOC_DATE <= TO_DATE('" + reqDateEnd +
+            sb = sb.append(" AND   QAH.DOC_DATE <= TO_DATE('" + sqlEsc(reqDateEnd) +
                            "','YYYY-MM-DD')");
         }
 
@@ -186,6 +186,10 @@ public class InvApproveDocList extends OAObjectList {
             return null;
         }
         return (InvApproveDoc)this.get(index);
+    }
+
+    private static String sqlEsc(String s) {
+        return s.replaceAll("'", "''");
     }
 
 }
