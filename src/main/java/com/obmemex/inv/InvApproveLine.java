@@ -15,8 +15,8 @@ public class InvApproveLine extends OAObject {
         " from QINV_APPROVE_LINES qal, MTL_SECONDARY_INVENTORIES msi, fnd_lookup_values_vl flvv " +
         " where qal.issue_subinv_code = msi.secondary_inventory_name(+) " +
         " and qal.issue_inv_org_id = msi.organization_id(+) " +
-        " and flvv.lookup_type = 'CMCC_MOBILE_VENDOR_MAP' " +
-        " and flvv.lookup_code = qal.mobile_provider " +
+        " and flvv.lookup_type(+) = 'CMCC_MOBILE_VENDOR_MAP' " +
+        " and flvv.lookup_code(+) = qal.mobile_provider " +
         " and qal.INV_APPROVE_LINE_ID = @LINEID@";
 
     private String headerID=null;
