@@ -54,6 +54,7 @@ public class InvRetVendorAction extends Action {
 		SQLExcute se = new SQLExcute();
 		SQLProcedureParameterList procedureParameterList = null;
 		SQLProcedureMessageList procedureMessageList = null;
+		try {
 
 		// 设置全局参数
 		OAPubFunc.globalInitialize(se.conn,pu.getUserID(),pu.getRespID(),pu.getRespApplID());
@@ -127,7 +128,10 @@ public class InvRetVendorAction extends Action {
 
 						if( !bCallRtn )
 						{
-							break;
+							se._rollback();
+							se.close();
+							MsgBean.errorPrint("InvRetVendorAction: "+sqlRet);
+							return false;
 						}
 						else
 						{
@@ -220,6 +224,11 @@ public class InvRetVendorAction extends Action {
 		se._commit();
 		se.close();
 		return true;
+		} catch (Exception e) {
+			se._rollback();
+			se.close();
+			throw e;
+		}
 	}
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
