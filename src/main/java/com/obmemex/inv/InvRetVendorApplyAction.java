@@ -162,7 +162,7 @@ public class InvRetVendorApplyAction extends Action {
             se._rollback();
         }
         se.close();
-        return true;
+        return bCallRtn;
     }
 
     /**
@@ -884,7 +884,8 @@ public class InvRetVendorApplyAction extends Action {
 	    				    				bCallRtn = seR.execProcedure(
 	    						    		    sqlRet, false, procedureParameterList);
 	    				    				if (!bCallRtn) {
-	    				    					break; // 调用回退API错误
+	    				    					errorMsg = "调用回退API未成功... (for ret)"; // 调用回退API错误
+	    				    					InvTransactionCommon.raiseException(errorMsg, functionName);
 	    				    				}
 	    				    				procedureMessageList = seR.callReturnMessageList;
 	    			    		    		if (procedureMessageList != null) {
@@ -1055,6 +1056,7 @@ public class InvRetVendorApplyAction extends Action {
 	    	}
 		    	   
 			MsgBean.debugPrint("InvRetVendorApplyAction:doReturnCheckOut() excute ok");
+			bCallRtn = true;
 	    } catch(Exception e0) {  
 	        MsgBean.errorPrint(
 	        		"InvRetVendorApplyAction:doReturnCheckOut() exceptions: " 
@@ -1094,7 +1096,7 @@ public class InvRetVendorApplyAction extends Action {
         throws Exception {
         // init
         the_init(request, response);
-        target = "";
+        String target = "";
 
         HttpSession session = request.getSession();
         ((InvRetVendorApplyForm)form).reset(request,true);
@@ -2174,7 +2176,7 @@ public class InvRetVendorApplyAction extends Action {
         }
 
         // 四级审批完成时,调用第三方接口同步数据
-        if (approveLevel.equals("4") 
+        if (iApproveLevel == 4 
             && doComplete != null && doComplete.equals("yes")) {
             try {
                 if (!callThirdPartyAPI(headerID)) {
