@@ -115,6 +115,7 @@ public class InvReturnFormBean {
     Profile profile = (Profile) session.getAttribute("Profile");
 
     SQLExcute se = new SQLExcute();
+    try {
     // The session context is set on this connection before any procedure call, so every interface
     // insert runs under the logged-in user's profile.
     OAPubFunc.globalInitialize(se.conn,
@@ -223,6 +224,13 @@ public class InvReturnFormBean {
     // On success this key holds the last procedure message, which may still be empty.
     session.setAttribute("submit_return_request_errorMsg", sCallRtn);
     return bCallRtn;
-
+    } catch (Exception e) {
+      try {
+        se._rollback();
+      } finally {
+        se.close();
+      }
+      throw e;
+    }
   }
 }
