@@ -97,8 +97,8 @@ public class InvTransactionAction extends Action
 				continue;
 
 			InvItem invItem = new InvItem(profile.getInvOrgID(),itemID[i]);
-			// If ATTRIBUTE15 is null, itemNum keeps the value set for an earlier row, or "" on the
-			// first row.
+			// If ATTRIBUTE15 is null, itemNum is "" for this row.
+			itemNum = "";
 			if (invItem != null && invItem.getValue("ATTRIBUTE15") != null)
 				itemNum = invItem.getValue("ATTRIBUTE15");
 
@@ -194,6 +194,7 @@ public class InvTransactionAction extends Action
 				continue;
 
 			InvItem invItem = new InvItem(profile.getInvOrgID(),itemID[i]);
+			itemNum = "";
 			if (invItem != null && invItem.getValue("ATTRIBUTE15") != null)
 				itemNum = invItem.getValue("ATTRIBUTE15");
 			mobileOrg = MobileAPI.getMobileOrg(profile.getInvOrgID(), subInventory, null);
