@@ -186,6 +186,7 @@ public class InvTransactionCommon
         return false;
       }
       MsgBean.debugPrint("\n调用 "+sql+"完成");
+      bCallRtn = true;
       //得到返回信息
       procedureMessageList = se.callReturnMessageList;
       if( procedureMessageList != null )
