@@ -255,7 +255,7 @@ public class OrgInvTransApplyAction extends Action {
                     throws Exception
   	{
         the_init( request, response );
-				target = "";
+				String target = "";
         HttpSession session = request.getSession();
 
         //全部初始化
@@ -606,6 +606,9 @@ public class OrgInvTransApplyAction extends Action {
             return ( false );
         }
         //调用WfAct提交单据
+        if( nextEmployeeID.equals( "" ) ) {
+            nextEmployeeID = "-1";
+        }
 
         try {
 
