@@ -286,7 +286,7 @@ public class SubInvTransApplyAction extends Action {
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
 		this.the_init(request, response);
-		target = "";
+		String target = "";
 		HttpSession session = request.getSession();
 		((SubInvTransApplyForm) form).reset(request, true);
 		try {
@@ -405,7 +405,7 @@ public class SubInvTransApplyAction extends Action {
 				._execQuery("select qal.inv_approve_line_id, qall.serial_lot_no_from, qall.serial_lot_quantity "
 						+ "from qinv_approve_lines qal, qinv_approve_lines_lot qall "
 						+ "where qal.inv_approve_line_id = qall.inv_approve_line_id(+) "
-						+ "  and qal.INV_APPROVE_HEADER_ID = " + headerID + " "
+						+ "  and qal.INV_APPROVE_HEADER_ID = " + quoteLiteral(headerID) + " "
 						+ "order by qal.inv_approve_line_id, qall.serial_lot_no_from");
 		if (iLength < 1) {
 			return null;
@@ -657,6 +657,9 @@ public class SubInvTransApplyAction extends Action {
 			return false;
 		}
 
+		if (nextEmployeeID.equals("")) {
+			nextEmployeeID = "-1";
+		}
 		try {
 			WfAct wfAct = new WfAct();
 			wfAct.setActValues(se.conn, headerID, docType, null,
