@@ -86,8 +86,8 @@ public class WfAct extends OAObject {
 			.append(" created_by,approve_action) ")
 			.append("select qinv_approve_line_s.nextval , ")
 			.append(sqlLiteral(this.getID())).append(",").append(String.valueOf(this.actUserID)).append(",")
-			.append(this.actLevel).append(", to_date('").append(escapeSql(this.actDate)).append("','YYYY-MM-DD'), '")
-			.append(escapeSql(this.approvalNotes)).append("',")
+			.append(this.actLevel).append(", to_date(").append(sqlLiteralOrNull(this.actDate)).append(",'YYYY-MM-DD'), ")
+			.append(sqlLiteralOrNull(this.approvalNotes)).append(",")
 			.append(" sysdate,").append(this.userID).append(",sysdate,").append(this.userID).append(",'").append(actionType).append("'")
 			.append(" from dual")
 			.toString();
@@ -206,13 +206,14 @@ public class WfAct extends OAObject {
 	public String getApprovalNotes() { return this.approvalNotes; }
 	
 	/**
-	 * Returns the approver of the newest history row for the level, by highest his id, or -1 when
-	 * the level has no row.
+	 * Returns the approver of the newest non-send-back history row for the level, by highest his id,
+	 * or -1 when the level has no such row.
 	 */
 	private int getHisApproveEmployeeID(int approveLevel) throws Exception {
 		String sql = new StringBuffer("select employee_id from qinv_approve_history ") 
 			.append(" where approve_level = ").append(String.valueOf(approveLevel))
 			.append(" and inv_approve_header_id = ").append(sqlLiteral(this.getID()))
+			.append(" and (approve_action is null or approve_action <> 'SENDBACK')")
 			.append(" order by inv_approve_his_id desc").toString(); 
 		String employeeID = OAPubFunc.getSQLFirstColumn(sql);
 		if( employeeID != null )
@@ -331,13 +332,13 @@ public class WfAct extends OAObject {
 	public void setUserID(int userID) { this.userID = userID; }
 	
 	private boolean updateActionHeader(int nLevel, int currEmployeeID, int prevEmployeeID, int nextEmployeeID, int reqEmployeeID, String archiveFlag) throws Exception {
-		String sql = new StringBuffer("update qinv_approve_header set doc_date = to_date('").append(escapeSql(this.actDate)).append("','YYYY-MM-DD'),")
+		String sql = new StringBuffer("update qinv_approve_header set doc_date = to_date(").append(sqlLiteralOrNull(this.actDate)).append(",'YYYY-MM-DD'),")
 			.append(" approve_level = ").append(String.valueOf(nLevel)).append(",")
 			.append(" curr_employee_id = ").append(String.valueOf(currEmployeeID)).append(",")
 			.append(" prev_employee_id = ").append(String.valueOf(prevEmployeeID)).append(",")
 			.append(" next_employee_id = ").append(String.valueOf(nextEmployeeID)).append(",")
 			.append(" req_employee_id  = ").append(String.valueOf(reqEmployeeID)).append(",")
-			.append(" approval_notes   = '").append(escapeSql(this.approvalNotes)).append("',")
+			.append(" approval_notes   = ").append(sqlLiteralOrNull(this.approvalNotes)).append(",")
 			.append(" archive_flag     = '").append(archiveFlag).append("',")
 			.append(" last_update_date = sysdate,")
 			.append(" last_updated_by =").append(this.userID)
@@ -374,6 +375,11 @@ public class WfAct extends OAObject {
 	// wraps the value in single quotes as a SQL string literal, doubling embedded quotes
 	private static String sqlLiteral(String value) {
 		return "'" + escapeSql(value) + "'";
+	}
+
+	// quoted SQL string literal, or the SQL keyword null when the value is null
+	private static String sqlLiteralOrNull(String value) {
+		return value == null ? "null" : sqlLiteral(value);
 	}
 
 }
