@@ -262,7 +262,7 @@ public class ItemApplyAction extends Action {
 		
 	    ((ItemApplyForm) form).reset(request, true);
 	
-		target = ((ItemApplyForm)form).getTarget();
+		String target = ((ItemApplyForm)form).getTarget();
 		
 		// A null target is passed straight to findForward.
 		if (target==null)
