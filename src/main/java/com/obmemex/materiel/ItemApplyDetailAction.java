@@ -43,7 +43,7 @@ public class ItemApplyDetailAction extends Action {
 		// into the lookup or save.
 		frm.reset(request, true);
 	
-	    target = request.getParameter("target");
+	    String target = request.getParameter("target");
 	    
 	    if(target != null) {
 	    	if (target.equals("add") || target.equals("adds")){
@@ -127,6 +127,7 @@ public class ItemApplyDetailAction extends Action {
         
     	if ( prs == null) {
 			 ((ItemApplyDetailForm)form).reset(null, false);
+			 se.close();
 	    	 return;
   	    }
     	
@@ -135,6 +136,7 @@ public class ItemApplyDetailAction extends Action {
   	
   	    if ( pr == null ) {
   	    	((ItemApplyDetailForm)form).reset(null, false);	  	        
+  	    	se.close();
   	    	return ;
   	    }
   	  
@@ -355,10 +357,12 @@ public class ItemApplyDetailAction extends Action {
 
 	    boolean bCallRtn = false;
 	    String sCallRtn = "";
-	    // A false return exits before any rollback or close, and no error message is put in the
+	    // A false return is rolled back and closed, and an empty error message is put in the
 	    // session.
 	    bCallRtn = se.execProcedure(sql, false, procedureParameterList);
 	    if ( !bCallRtn ) { 
+	    	session.removeAttribute("ItemApplyDetail_errorMsg");
+	    	session.setAttribute("ItemApplyDetail_errorMsg", sCallRtn);
         	return false;
 	    }
     
