@@ -11,7 +11,7 @@ public class MenuItem extends OAObject {
         if ((strMenuID == null) || (strMenuID.length() == 0)) {
             throw new Exception("MenuItem.MenuItem(): 参数传递错误！");
         } else {
-            String sql = PubFunc.replace(SQL_MENU_ITEM, "@MENU_ID@", strMenuID);
+            String sql = PubFunc.replace(SQL_MENU_ITEM, "@MENU_ID@", "'" + strMenuID.replace("'", "''") + "'");
 
             iniObject(sql);
         }
