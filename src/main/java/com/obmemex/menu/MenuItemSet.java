@@ -13,9 +13,9 @@ public class MenuItemSet extends OAObjectList {
             throw new Exception("MenuItemSet.MenuItemSet(): 参数传递错误");
         } else {
             String strResp = PubFunc.Vector2Str(vecRespKey, ",");
-            String sql = PubFunc.replace(SQL_MENU_ITEM_LIST, "@MENU_NAV_ID@", strNavID);
+            String sql = PubFunc.replace(SQL_MENU_ITEM_LIST, "@MENU_NAV_ID@", quoteSql(strNavID));
 
-            sql = PubFunc.replace(sql, "@MENU_USER_ID@", strUserID);
+            sql = PubFunc.replace(sql, "@MENU_USER_ID@", quoteSql(strUserID));
 
             if (strResp != null) {
                 sql = PubFunc.replace(sql, "@MENU_RESP_KEY@", strResp);
@@ -37,6 +37,10 @@ public class MenuItemSet extends OAObjectList {
 
     public int getMenuItemCount() {
         return size();
+    }
+
+    private static String quoteSql(String value) {
+        return "'" + value.replace("'", "''") + "'";
     }
 
     public String getUseImgBtnFlag() {
