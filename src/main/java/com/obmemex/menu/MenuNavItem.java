@@ -14,6 +14,8 @@ public class MenuNavItem extends OAObject {
     public MenuNavItem(String strNavID) throws Exception {
         if ((strNavID == null) || (strNavID.length() == 0)) {
             throw new Exception("MenuNavItem.MenuNavItem():参数传递错误");
+        } else if (!strNavID.matches("\\d+")) {
+            throw new Exception("MenuNavItem.MenuNavItem():参数传递错误");
         } else {
             String sql = PubFunc.replace(SQL_NAV_ITEM, "@NAV_ITEM_ID@", strNavID);
 
