@@ -13,9 +13,10 @@ public class MenuNavItemSet extends OAObjectList {
             throw new Exception("MenuNavItemSet.MenuNavItemSet(): 参数传递错误!");
         } else {
             String strResp = PubFunc.Vector2Str(vecResp, ",");
-            String sql = PubFunc.replace(SQL_NAV_ITEM_LIST, "@GROUP_ID@", strGroupID);
+            String sql = PubFunc.replace(SQL_NAV_ITEM_LIST, "@GROUP_ID@",
+                                         String.valueOf(Long.parseLong(strGroupID.trim())));
 
-            sql = PubFunc.replace(sql, "@USER_ID@", strUserID);
+            sql = PubFunc.replace(sql, "@USER_ID@", String.valueOf(Long.parseLong(strUserID.trim())));
 
             if (strResp == null) {
                 sql = PubFunc.replace(sql, "@RESP_KEYS@", "'NULL'");
