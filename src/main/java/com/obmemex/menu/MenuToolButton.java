@@ -18,7 +18,7 @@ public class MenuToolButton extends OAObject {
         if ((strGroupID == null) || (strGroupID.length() == 0)) {
             throw new Exception("MenuToolButton.MenuToolButton(): 参数传递错误!");
         } else {
-            String sql = PubFunc.replace(SQL_TOOL_BUTTON, "@GROUP_ID@", strGroupID);
+            String sql = PubFunc.replace(SQL_TOOL_BUTTON, "@GROUP_ID@", "'" + strGroupID.replace("'", "''") + "'");
 
             iniObject(sql);
         }
