@@ -19,7 +19,7 @@ public class MenuToolButtonSet extends OAObjectList {
      * @throws Exception
      */
     public MenuToolButtonSet(String strUserID, Vector vecResp) throws Exception {
-        if ((strUserID == null) || (strUserID.length() == 0)) {
+        if ((strUserID == null) || (strUserID.length() == 0) || !strUserID.matches("-?\\d+")) {
             throw new Exception("MenuToolButtonSet.MenuToolButtonSet : 参数传递错误");
         } else {
             String strResp = PubFunc.Vector2Str(vecResp, ",");
