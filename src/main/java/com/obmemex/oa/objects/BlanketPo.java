@@ -213,7 +213,7 @@ public class BlanketPo extends OAObject  {
 			}
 			this.getLinePriceAndRate(contractLineVo, prof);
 			String price=PubFunc.toTrim(this.getPriceStr());
-			// An empty price, including when the lookup failed, becomes "0" so the parse cannot
+			// An empty price becomes "0" so the parse cannot
 			// throw.
 			if(price.equals(""))
 				price="0";
@@ -343,7 +343,7 @@ public class BlanketPo extends OAObject  {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return;
+			throw new RuntimeException(e);
 		} finally {
 			if(se != null)
 				se.close();
