@@ -445,11 +445,11 @@ public class BlanketPoAssign {
           // Each insert row is sent with distributer id -1, which overwrites the value in the
           // caller's object.
           inVo.setContractDistributerId(new Long( -1));
-          // Insert rows with a blank quantity are skipped without error and do not count as
-          // failures.
+          // Insert rows with a blank quantity, or a blank or -1 manufacturing organization id, are
+          // skipped without error and do not count as failures.
           if (!PubFunc.toTrim(inVo.getStrQuantity()).equals("") &&
               (!PubFunc.toTrim(inVo.getMfgOrganizationId()).equals("")
-               || !PubFunc.toTrim(inVo.getMfgOrganizationId()).equals("-1"))) {
+               && !PubFunc.toTrim(inVo.getMfgOrganizationId()).equals("-1"))) {
             if (!putBlanketPoRelease(inVo, profile, this.INSERT_FLAG, se)) {
               se._rollback();
 
