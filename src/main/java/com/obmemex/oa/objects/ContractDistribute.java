@@ -204,8 +204,12 @@ public class ContractDistribute extends OAObject {
 				
 		try{
 			se = new SQLExcute();
+			if (!putContractDistri(vo, profile, INSERT_FLAG,se)) {
+				se._rollback();
+				return newConDisId;
+			}
 			// on success the new id is the first column of the procedure's returned cursor
-			if (putContractDistri(vo, profile, INSERT_FLAG,se) && se.callReturnResultSet != null && se.callReturnResultSet.next()) {
+			if (se.callReturnResultSet != null && se.callReturnResultSet.next()) {
 				setTransId(PubFunc.toLong(se.callReturnResultSet.getString(1)));
 			}
 			newConDisId = getTransId();
