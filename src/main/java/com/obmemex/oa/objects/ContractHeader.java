@@ -94,8 +94,9 @@ public class ContractHeader extends OAObject{
     }
     
     /**
-     * This loads one header together with its permission flags. Any exception is swallowed, so a
-     * failed lookup leaves an empty value object and a transHeaderId of -1 instead of throwing.
+     * This loads one header together with its permission flags. Any exception is logged and its
+     * message kept in oraMsg, so a failed lookup leaves an empty value object and a
+     * transHeaderId of -1 instead of throwing.
      */
     public ContractHeader(String header_id, Profile profile) {
         super();
@@ -147,7 +148,8 @@ public class ContractHeader extends OAObject{
 
             }
         } catch (Exception ex) {
-
+            log.error("load contract header failed: " + header_id, ex);
+            this.setOraMsg(PubFunc.toTrim(ex.getMessage()).equals("") ? ex.toString() : ex.getMessage());
         } finally {
             // free some memory
             vo=null;
@@ -363,11 +365,10 @@ public class ContractHeader extends OAObject{
                         String fileSuffix = PubFunc.toTrim(sourceFile.getFileName());
                         strSize = fileSuffix.length();
                         // The split uses the last dot, so "a.b.xls" gives the base "a.b" and the
-                        // suffix "xls". A name with no dot makes lastIndexOf return -1, and
-                        // substring(0, -1) then throws StringIndexOutOfBoundsException.
+                        // suffix "xls". A name with no dot has no suffix.
                         lastSize = fileSuffix.lastIndexOf(".");
-                        csvFileName = fileSuffix.substring(0, lastSize);
-                        fileSuffix = fileSuffix.substring(lastSize + 1, strSize);
+                        csvFileName = lastSize >= 0 ? fileSuffix.substring(0, lastSize) : fileSuffix;
+                        fileSuffix = lastSize >= 0 ? fileSuffix.substring(lastSize + 1, strSize) : "";
                         log.info("fileSuffix name is:"+fileSuffix);
                         // Only an "xls" suffix, in any case, is converted. Any other suffix leaves
                         // fileName as "", so the stored procedure gets no file name.
