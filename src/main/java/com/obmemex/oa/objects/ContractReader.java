@@ -202,8 +202,7 @@ protected void iniObject (SQLRecordSet rs)throws Exception
 }
 
 /**
- * A failed insert is rolled back here, but a successful one returns without a commit in this
- * method.
+ * A failed insert is rolled back here, and a successful one is committed before it returns.
  */
 public boolean insContractReader(ContractForReaderVo contractForReaderVo,Profile profile) throws Exception   
 {
@@ -219,6 +218,7 @@ public boolean insContractReader(ContractForReaderVo contractForReaderVo,Profile
 	 
 		if(flag)
 		{
+			se._commit();
 			return flag;
 		
 		}	 
@@ -400,6 +400,7 @@ public boolean updateContractReader(ContractForReaderVo contractForReaderVo,Prof
 	
 		if(flag)
 		{
+			se._commit();
 			return flag;
 		
 		}	
