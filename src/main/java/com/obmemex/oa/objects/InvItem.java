@@ -237,7 +237,7 @@ public class InvItem extends OAObject {
     }
 
     public void iniObject(SQLRecordSet rs) throws Exception{
-        this.setID(new StringBuffer().append(rs.getString("organization_id")).append("-").append(rs.getString("organization_id")).toString());
+        this.setID(new StringBuffer().append(rs.getString("organization_id")).append("-").append(rs.getString("inventory_item_id")).toString());
         this.setName(rs.getString("segment1"));
         this.setDesc(rs.getString("description"));
         super.setFieldList(new SQLFieldList(rs));
