@@ -29,7 +29,7 @@ public class InvItemSerialList extends OAObjectList
    */
   private static String SQL_ONHAND_SERIALS = " SELECT ciss.organization_id," +
           " ciss.inventory_item_id, msib.segment1, msib.description, cmcc_inv_apis.formatNum(ciss.po_price) po_price, ciss.serial_no, " +
-          " ciss.vendor_po_doc, to_char(ciss.creation_date, 'yyyy-MM-DD HH24:mm:ss') creation_date, ciss.source, flvv.MEANING, " +
+          " ciss.vendor_po_doc, to_char(ciss.creation_date, 'yyyy-MM-DD HH24:mi:ss') creation_date, ciss.source, flvv.MEANING, " +
           " decode(ciss.status, 1, '已接收', 2, '已出库', 3, '已入库', 4, '已换出', 5, '已换回', 9, '已保留') status_description " +
           " FROM CMCC_ITEM_SERIAL_STATUS ciss, \t" +
           " mtl_system_items_b msib,    " +
