@@ -66,12 +66,13 @@ public abstract class OALineList{
                 }
             }
         } catch (Exception e) {
-            // Errors are logged but not rethrown, so callers cannot tell an empty result from a
+            // Errors are logged and then rethrown, so callers can tell an empty result from a
             // failure.
             MsgBean.errorPrint(e.getMessage());
             MsgBean.errorPrint("Class Name = :" + className);
             MsgBean.errorPrint(" com.obmemex.oa.objects.OALineList: create(): sql =" + sql);
             e.printStackTrace();
+            throw e;
         }finally{
             rs.close();
         }
