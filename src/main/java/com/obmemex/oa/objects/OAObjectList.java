@@ -132,9 +132,9 @@ public abstract class OAObjectList {
                     }
                 }
 
-                // proRSCount keeps its value from an earlier call when paraName is empty, so a
-                // stale count can reset nBeginRow here.
-                if (proRSCount < nBeginRow)	nBeginRow = 1;
+                // proRSCount keeps its value from an earlier call when paraName is empty, so the
+                // start row is only checked against a count read in this call.
+                if (paraName != null && !paraName.equals("") && proRSCount < nBeginRow)	nBeginRow = 1;
 
                 while(rs != null && rs.next()){
                     nRecNum++;
@@ -198,7 +198,7 @@ public abstract class OAObjectList {
                     }
                 }
 
-                if (proRSCount < nBeginRow)	nBeginRow = 1;
+                if (paraName != null && !paraName.equals("") && proRSCount < nBeginRow)	nBeginRow = 1;
 
                 while(rs != null && rs.next()){
                     nRecNum++;
