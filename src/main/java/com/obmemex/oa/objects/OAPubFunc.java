@@ -131,7 +131,7 @@ public class OAPubFunc {
 
   public static String getPoolConnCount() throws Exception
   {
-	  String sql = " SELECT * FROM V$SESSION "+
+	  String sql = " SELECT COUNT(*) FROM V$SESSION "+
 	  	" WHERE MACHINE= 'app-server.example'";
 	  
 	  return getSQLFirstColumn(sql);
