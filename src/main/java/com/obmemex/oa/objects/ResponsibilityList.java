@@ -122,7 +122,7 @@ public class ResponsibilityList extends OAObjectList
   	respList.setSql(sql) ;
   	int reccount = respList.getSqlRecCount() ; 
   	if (reccount < nBeginRow)
-		nBeginRow = nPageSize * (reccount / nPageSize + 1) - nPageSize ;
+		nBeginRow = nPageSize * ((reccount - 1) / nPageSize) + 1 ;
 
     respList.iniOAObjectList(sql, "com.obmemex.oa.objects.Responsibility",nBeginRow,nPageSize);
     setStrPagination(respList.getPagination(reccount,nBeginRow,nPageSize,nWay)) ;
