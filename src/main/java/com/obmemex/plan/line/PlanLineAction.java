@@ -123,7 +123,7 @@ public class PlanLineAction extends DispatchAction {
 		String showStr = "<script>alert('操作明细成功！')</script>";
 		if (!flag) {
 			showStr = "<script>alert('操作明细失败:"
-					+ PubFunc.toTrim(planDetial.getOraMsg())
+					+ jsEscape(PubFunc.toTrim(planDetial.getOraMsg()))
 					+ "')</script>";
 			msf.setInsertList(inList);
 		}
@@ -158,9 +158,25 @@ public class PlanLineAction extends DispatchAction {
 		boolean flag = detail.delPlanDetailBatch(del_Vo,sp);
 		if (!flag) {
 			showStr = "<script>alert('删除记录失败:"
-					+ PubFunc.toTrim(detail.getOraMsg()) + "！')</script>";
+					+ jsEscape(PubFunc.toTrim(detail.getOraMsg())) + "！')</script>";
 		}
 		httpservletrequest.setAttribute("delDetailMsg",showStr);
 		return detailLine(actionmapping, msf, httpservletrequest,httpservletresponse);
+	}
+
+	private static String jsEscape(String s) {
+		if (s == null) {
+			return "";
+		}
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c < 0x20 || c == 0x2028 || c == 0x2029 || "\\'\"<>&/".indexOf(c) >= 0) {
+				sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
