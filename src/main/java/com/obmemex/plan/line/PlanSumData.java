@@ -40,9 +40,9 @@ public class PlanSumData extends OAObject {
   private boolean delSumDate(PlanLineVo vo,Profile profile,SQLExcute se) throws Exception{
     boolean flag=false;
     boolean para_flag=false;
-    // Twelve placeholders for eleven parameters; the count here and the list below must match what
+    // Eleven placeholders for eleven parameters; the count here and the list below must match what
     // the procedure expects.
-    String proName=" qpo_planning_pkg.del_summary_data(?,?,?,?,?,?,?,?,?,?,?,?)";
+    String proName=" qpo_planning_pkg.del_summary_data(?,?,?,?,?,?,?,?,?,?,?)";
     try{
       SQLProcedureParameterList para=new SQLProcedureParameterList();
       para.setParameter(SQLProcedureParameter.STRING,PubFunc.toTrim(profile.getOpOrgID()), SQLProcedureParameter.IN);  //P_ORG_ID
