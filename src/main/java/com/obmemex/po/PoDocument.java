@@ -68,8 +68,8 @@ public class PoDocument extends OAObject {
 	 */
 	public PoLineList getBktLineList(String user_id, String resp_id)
 			throws Exception {
-		// The same list field is shared with getStdLineList and getUnRcvPoLines. Whichever method
-		// fills it first determines what the others return.
+		// The same list field is shared with getStdLineList. Whichever method
+		// fills it first determines what the other returns.
 		if (poStdLineList == null) {
 			poStdLineList = new PoLineList();
 		}
@@ -173,13 +173,12 @@ public class PoDocument extends OAObject {
 			throw new Exception("PoDocument.getUnRcvPoLines():参数传递错误！poHeaderID="
 					+ this.poHeaderID);
 
-		// poUnRcvLineList is checked, but the result is stored in poStdLineList, so each call
-		// queries again and replaces the standard line list.
+		// The unreceived lines are queried once and kept in poUnRcvLineList.
 		if (poUnRcvLineList == null) {
-			poStdLineList = PoLineList.getUnRcvPoLines(poHeaderID, op_org_id,
+			poUnRcvLineList = PoLineList.getUnRcvPoLines(poHeaderID, op_org_id,
 					inv_org_id, user_name, externPoNum);
 		}
-		return poStdLineList;
+		return poUnRcvLineList;
 	}
 
 	public String getVendorID() {
