@@ -38,8 +38,8 @@ public class PoDocumentAction extends Action {
   {
       the_init(request, response);
       HttpSession session = request.getSession();
-       target = "";
-      targetAction = request.getParameter("targetAction");
+      String target = "";
+      String targetAction = request.getParameter("targetAction");
 
       String strAddHeader = "";
       String strAddLine = "";
@@ -509,6 +509,7 @@ public class PoDocumentAction extends Action {
                        System.out.println("----Error>>>>Info>>>"+ex.toString());
                        strLineInfo[1] = ex.toString();
                        se._rollback();
+                       se.close();
                        throw ex;
               }
        se._commit();
@@ -638,6 +639,8 @@ public class PoDocumentAction extends Action {
 
        } catch (Exception ex) {
              System.out.println("----Error>>>>Info>>>"+ex.toString());
+             se._rollback();
+             se.close();
              throw ex;
        }
 
@@ -745,6 +748,7 @@ public class PoDocumentAction extends Action {
         catch (Exception ex) {
             se._rollback();
             System.out.println("----Error>>>>Info>>>" + ex.toString());
+            se.close();
             throw ex;
         }
         se._commit();
@@ -961,6 +965,7 @@ public class PoDocumentAction extends Action {
         catch (Exception ex) {
             se._rollback();
             System.out.println("----Error>>>>Info>>>" + ex.toString());
+            se.close();
             throw ex;
         }
           se._commit();
@@ -1038,6 +1043,8 @@ public class PoDocumentAction extends Action {
          }
          catch (Exception ex) {
              System.out.println("----Error>>>>Info>>>" + ex.toString());
+             se._rollback();
+             se.close();
              throw ex;
          }
         se._commit();
@@ -1143,6 +1150,8 @@ public class PoDocumentAction extends Action {
              }
         }
     } catch (Exception ex) {
+        se._rollback();
+        se.close();
         throw ex;
     }
 
@@ -1365,6 +1374,8 @@ public class PoDocumentAction extends Action {
     }
     catch (Exception ex) {
         System.out.println("----Error>>>>Info>>>" + ex.toString());
+        se._rollback();
+        se.close();
         throw ex;
     }
      if(strErrNum.equals("0")) {
@@ -1428,6 +1439,8 @@ public class PoDocumentAction extends Action {
             }
         } catch (Exception ex) {
             System.out.println("----Error>>>>Info>>>"+ex.toString());
+            se._rollback();
+            se.close();
             throw ex;
         }
         if(strErrNum.equals("0")) se._commit();
