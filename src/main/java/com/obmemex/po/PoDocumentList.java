@@ -120,10 +120,10 @@ public class PoDocumentList extends OAObjectList {
     // The access list fills @SUBINV_LIST@ first. In the branch below, a misc or empty type fills
     // it with the fixed literal instead. The two conditions never both hold, so at most one
     // replacement applies.
-    if (canAccessSubInv != null && type != null && !type.equals(OAConstant.MISC_PO_DOC_TYPE)) {
+    if (canAccessSubInv != null && (type == null || !type.equals(OAConstant.MISC_PO_DOC_TYPE))) {
       query = PubFunc.replace(query, "@SUBINV_LIST@", canAccessSubInv);
     }
-    if (type != null && (type.equals(OAConstant.MISC_PO_DOC_TYPE) || type.equals(""))) {
+    if (type == null || type.equals(OAConstant.MISC_PO_DOC_TYPE) || type.equals("")) {
       query = PubFunc.replace(query, "@SUBINV_LIST@", "'杂品'");
     }
 
@@ -194,10 +194,10 @@ public class PoDocumentList extends OAObjectList {
     // 打开采购订单单据的查询
     String query = PubFunc.replace(SQL_OPEN_PO_DOC, "@INV_ORG_ID@", invOrgID);
 
-    if (canAccessSubInv != null && type != null && !type.equals(OAConstant.MISC_PO_DOC_TYPE)) {
+    if (canAccessSubInv != null && (type == null || !type.equals(OAConstant.MISC_PO_DOC_TYPE))) {
       query = PubFunc.replace(query, "@SUBINV_LIST@", canAccessSubInv);
     }
-    if (type != null && (type.equals(OAConstant.MISC_PO_DOC_TYPE) || type.equals(""))) {
+    if (type == null || type.equals(OAConstant.MISC_PO_DOC_TYPE) || type.equals("")) {
       query = PubFunc.replace(query, "@SUBINV_LIST@", "'杂品'");
     }
 
