@@ -51,7 +51,7 @@ public class PoHeader extends OAObject {
 
 	public PoHeader(String p_po_header_id) throws Exception {
 		String v_sqlStatement = PubFunc.replace(SQL_POHEADER,
-				"@PO_HEADER_ID@", p_po_header_id);
+				"@PO_HEADER_ID@", quote(p_po_header_id));
 		iniObject(v_sqlStatement);
 	}
 
@@ -77,12 +77,16 @@ public class PoHeader extends OAObject {
 	public void getBktPoHeader(String p_po_header_id, String pUserId,
 			String pRespId) throws Exception {
 		String v_sqlStatement = PubFunc.replace(SQL_BLANKET_POHEADER,
-				"@PO_HEADER_ID@", p_po_header_id);
+				"@PO_HEADER_ID@", quote(p_po_header_id));
 		v_sqlStatement = PubFunc.replace(v_sqlStatement, "@P_USER_ID@",
-				pUserId);
+				quote(pUserId));
 		v_sqlStatement = PubFunc.replace(v_sqlStatement, "@P_RESP_ID@",
-				pRespId);
+				quote(pRespId));
 		iniObject(v_sqlStatement);
+	}
+
+	private static String quote(String p_value) {
+		return p_value == null ? null : "'" + p_value.replace("'", "''") + "'";
 	}
 
 	public String getComments() {
