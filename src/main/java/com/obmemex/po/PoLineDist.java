@@ -13,7 +13,7 @@ public class PoLineDist extends OALine {
 			+ "pda.quantity_ordered , pda.quantity_delivered ,pda.quantity_ordered - pda.quantity_delivered undelivered , pda.destination_subinventory"
 			+ " from po_line_locations_all plla, "
 			+ "\t po_distributions_all  pda"
-			+ " where plla.line_location_id = pda.line_location_id and   plla.po_distribution_id = @PO_DISTRIBUTION_ID@ ";
+			+ " where plla.line_location_id = pda.line_location_id and   pda.po_distribution_id = @PO_DISTRIBUTION_ID@ ";
 
 	public void PoLineDist(String p_po_distribution_id) throws Exception{
 		String v_SQLStatement = PubFunc.replace(SQL_LINEDIST,
