@@ -77,8 +77,8 @@ public class PoOrderAction extends DispatchAction {
 		String index[] = form.getRowIndex();
 		// When no charge rate is posted, this creates an array of nulls so the per-row setter
 		// below receives null instead of failing on a null array.
-		if(chargeRate == null && index != null){
-			chargeRate = new String[index.length];
+		if(chargeRate == null && index != null && reqLineId != null){
+			chargeRate = new String[reqLineId.length];
 		}
 		OrderVo[] returnVo = null; 
 		String msgStr = "<script>alert('生成订单成功!')</script>";
