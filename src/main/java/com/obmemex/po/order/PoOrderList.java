@@ -203,7 +203,7 @@ public class PoOrderList extends OAObjectList {
 				// ready for the page to show.
 				if (!errmessage.equals("0")) {
 					final StringBuffer tmessage = new StringBuffer();
-					tmessage.append("<script>alert('").append(PubFunc.toTrim(plist.getMessage(6).getMessage())).append("')</script>");
+					tmessage.append("<script>alert('").append(escapeScriptText(PubFunc.toTrim(plist.getMessage(6).getMessage()))).append("')</script>");
 					setOraMsg(tmessage.toString());
 				}
 				PoOrderList.log.info(new StringBuffer().append("msg:").append(plist.getMessage(6).getMessage()).toString());
@@ -216,6 +216,19 @@ public class PoOrderList extends OAObjectList {
 			throw ex;
 		}
 		return headvo;
+	}
+
+	private static String escapeScriptText(final String s) {
+		final StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < s.length(); ++i) {
+			final char c = s.charAt(i);
+			if (c == '\\' || c == '\'' || c == '"' || c == '<' || c == '>' || c == '&' || c == '/' || c < 0x20 || c == 0x2028 || c == 0x2029) {
+				sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public String getBlanketPoId() {
