@@ -320,12 +320,21 @@ public class FileUtils {
      */
     public void moveFolder(String oldPath, String newPath) throws Exception {
       copyFolder(oldPath, newPath);
-      // delete on a non-empty directory fails, so the source tree is normally left in place after
-      // the copy.
+      // The source tree is emptied first, so the final delete of the directory itself can succeed.
+      deleteContents(new File(oldPath));
       deleteFile(oldPath);
   
 
 }
+
+    private void deleteContents(File dir) {
+      File[] children = dir.listFiles();
+      if (children == null) return;
+      for (int i = 0; i < children.length; i++) {
+        deleteContents(children[i]);
+        children[i].delete();
+      }
+    }
 
     /**
      * 读取指定文件的内容
