@@ -194,7 +194,7 @@ public class PubFunc {
         int index = s.indexOf(from);
         while (index != -1){
             s = s.substring(0, index) + to + s.substring(index + from.length());
-            index = s.indexOf(from);
+            index = s.indexOf(from, index + to.length());
         }
         return s;
     }
