@@ -21,8 +21,8 @@ public class TreeEntity {
 
     public static String beginEntity(String entityId, String entityDescription) {
         StringBuffer sb = new StringBuffer();
-        sb.append("<entity id=\"" + entityId + "\">\n");
-        sb.append("<description>" + entityDescription + "</description>\n");
+        sb.append("<entity id=\"" + escapeXml(entityId) + "\">\n");
+        sb.append("<description>" + escapeXml(entityDescription) + "</description>\n");
         sb
                 .append("<oncontextmenu></oncontextmenu>\n");
         sb.append("<image>" + image + "</image>\n");
@@ -34,6 +34,25 @@ public class TreeEntity {
 
     public static String endEntity() {
         return "</contents></entity>\n";
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return s;
+        }
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+            case '&': out.append("&amp;"); break;
+            case '<': out.append("&lt;"); break;
+            case '>': out.append("&gt;"); break;
+            case '"': out.append("&quot;"); break;
+            case '\'': out.append("&apos;"); break;
+            default: out.append(c);
+            }
+        }
+        return out.toString();
     }
 
 }
