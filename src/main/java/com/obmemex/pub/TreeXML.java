@@ -115,7 +115,8 @@ public class TreeXML {
             }
             for (int k = nFirstLevel; k < nLevel; k++)
                 sb.append(TreeEntity.endEntity());
-            sb.append(TreeEntity.endEntity());
+            if (nLevel != -1)
+                sb.append(TreeEntity.endEntity());
         }
         sb.append(this.endTree());
         return sb.toString();
@@ -221,8 +222,10 @@ public class TreeXML {
         }
 
         // 关闭最后一个
-        sb.append(TreeEntity.endEntity());
-        sb.append(TreeEntity.endEntity());
+        if (!curInvOrgID.equals("-1")) {
+            sb.append(TreeEntity.endEntity());
+            sb.append(TreeEntity.endEntity());
+        }
 
         sb.append(this.endTree());
 
