@@ -71,6 +71,7 @@ public class InvItemQueryAction extends Action {
 	
 	private void queryOnhandInvItemList(HttpServletRequest request,HttpServletResponse response) {
 		Jsp jsp = new Jsp(request,response);
+		Profile profile = (Profile)request.getSession().getAttribute("Profile");
 		InvItemList _list = null;
 		boolean paramIsValid = true;
 		String invOrgID = request.getParameter("invOrgID");
@@ -115,6 +116,7 @@ public class InvItemQueryAction extends Action {
 	
 	private void queryRssInvItemList(HttpServletRequest request,HttpServletResponse response) {
 		Jsp jsp = new Jsp(request,response);
+		Profile profile = (Profile)request.getSession().getAttribute("Profile");
 		RssQueryItemList _list = null;
 		boolean paramIsValid = true;
 		String invOrgID = request.getParameter("invOrgID");
@@ -178,12 +180,12 @@ public class InvItemQueryAction extends Action {
 				objlist = InvItemSerialList.getOnHandSerialList(null, invOrgID, subInvName, locatorId, invItemId);
 			} else {
 				msg = "物料没有采用序列号控制.";
-			}
 
-			if ("Y".equals(cInvItem.isItemLotControl())) {
-				objlist = InvItemLotList.getItemOnHandLotList(invOrgID, subInvName, locatorId, invItemId, nBeginRow, nPageSize);
-			} else {
-				msg = "物料没有采用批次号控制.";
+				if ("Y".equals(cInvItem.isItemLotControl())) {
+					objlist = InvItemLotList.getItemOnHandLotList(invOrgID, subInvName, locatorId, invItemId, nBeginRow, nPageSize);
+				} else {
+					msg = "物料没有采用批次号控制.";
+				}
 			}
 			
 		} catch (Exception e) {
