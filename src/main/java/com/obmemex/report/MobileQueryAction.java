@@ -142,10 +142,10 @@ public class MobileQueryAction extends Action {
 		pl.setParameter(SQLProcedureParameter.INTEGER,"p_org_id", orgId,SQLProcedureParameter.IN);
 		pl.setParameter(SQLProcedureParameter.STRING,"p_sub_inv", subInvCode,SQLProcedureParameter.IN);
 		pl.setParameter(SQLProcedureParameter.STRING,"p_location", locatorId,SQLProcedureParameter.IN);
-		pl.setParameter(SQLProcedureParameter.INTEGER,"p_item_id", null,SQLProcedureParameter.IN);
+		pl.setParameter(SQLProcedureParameter.INTEGER,"p_item_id", invItemId,SQLProcedureParameter.IN);
 		pl.setParameter(SQLProcedureParameter.INTEGER,"p_employee_id", dealUserId,SQLProcedureParameter.IN);
-		pl.setParameter(SQLProcedureParameter.STRING,"p_date_begin", null,SQLProcedureParameter.IN);
-		pl.setParameter(SQLProcedureParameter.STRING,"p_date_end", null,SQLProcedureParameter.IN);
+		pl.setParameter(SQLProcedureParameter.STRING,"p_date_begin", fromDate,SQLProcedureParameter.IN);
+		pl.setParameter(SQLProcedureParameter.STRING,"p_date_end", toDate,SQLProcedureParameter.IN);
 		
 		pl.setParameter(SQLProcedureParameter.INTEGER, "p_count", null, SQLProcedureParameter.OUT);
 		pl.setParameter(SQLProcedureParameter.OBJECT, "p_records", null, SQLProcedureParameter.OUT);
