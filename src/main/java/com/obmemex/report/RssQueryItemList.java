@@ -33,7 +33,7 @@ public class RssQueryItemList extends OAObjectList
                                                               "  (NVL(tb.q_now, 0) - NVL(a.q_in, 0) - NVL(b.q_out, 0)) quantity, NVL(tb.q_now, 0) quantity_now, NVL(a.q_in, 0) quantity_in, NVL(b.q_out, 0) quantity_out, " +
                                                               "  d.quantity_delta_in, d.quantity_delta_in_cost, d.in_r, d.in_r_cost, d.in_z, d.in_z_cost, d.in_d, d.in_d_cost, e.quantity_delta_out, e.quantity_delta_out_cost, e.out_z, e.out_z_cost, e.out_r, e.out_r_cost, e.out_d, e.out_d_cost " +
                                                               "from ( " +
-                                                              "select moq.inventory_item_id, moq.organization_id, moq.subinventory_code, NVL(moq.locator_id, -1) locator_id, msib.segment1, msib.description, cicd.item_cost, sum(moq.transaction_quantity) q_now, msi.description msi_description, mil.description mil_description " +
+                                                              "select moq.inventory_item_id, moq.organization_id, moq.subinventory_code, NVL(moq.locator_id, -1) locator_id, msib.segment1, msib.description, cicd.item_cost, sum(moq.transaction_quantity) / count(distinct mic.category_id) q_now, msi.description msi_description, mil.description mil_description " +
                                                               "  from mtl_system_items_b msib, " +
                                                               "      mtl_onhand_quantities moq, " +
                                                               "      cst_item_cost_details cicd, " +
@@ -44,8 +44,8 @@ public class RssQueryItemList extends OAObjectList
                                                               "  where msib.organization_id = moq.organization_id " +
                                                               "    and   msib.inventory_item_id = moq.inventory_item_id " +
                                                               "    and   cicd.cost_type_id(+) = 2 " +
-                                                              "    and   cicd.organization_id = msib.organization_id " +
-                                                              "    and   cicd.inventory_item_id = msib.inventory_item_id " +
+                                                              "    and   cicd.organization_id(+) = msib.organization_id " +
+                                                              "    and   cicd.inventory_item_id(+) = msib.inventory_item_id " +
                                                               "    and   moq.organization_id = msi.organization_id " +
                                                               "    and   moq.subinventory_code = msi.secondary_inventory_name " +
                                                               "    and   moq.locator_id = mil.inventory_location_id(+) " +
@@ -59,7 +59,7 @@ public class RssQueryItemList extends OAObjectList
                                                               "    and   mic.inventory_item_id = moq.inventory_item_id " +
                                                               "    and   mic.organization_id = moq.organization_id " +
                                                               "  group by moq.inventory_item_id, moq.organization_id, moq.subinventory_code, moq.locator_id, msib.segment1, msib.description, cicd.item_cost, msi.description, mil.description ) tb, " +
-                                                              "( select mmt.inventory_item_id, mmt.subinventory_code, NVL(mmt.locator_id, -1) locator_id, sum(mmt.transaction_quantity) q_in " +
+                                                              "( select mmt.inventory_item_id, mmt.organization_id, mmt.subinventory_code, NVL(mmt.locator_id, -1) locator_id, sum(mmt.transaction_quantity) q_in " +
                                                               "  from mtl_material_transactions mmt " +
                                                               "  where " +
                                                               "    @FROM_DATE@ " +
@@ -68,8 +68,8 @@ public class RssQueryItemList extends OAObjectList
                                                               "    and   @LOCATOR_ID@ " +
                                                               "    and ((mmt.transaction_action_id = 27 and (mmt.transaction_type_id = 18 or mmt.transaction_type_id = 42)) " +
                                                               "    or ((mmt.transaction_action_id = 2 or mmt.transaction_action_id = 3) and mmt.transaction_quantity > 0)) " +
-                                                              "  group by inventory_item_id, subinventory_code, mmt.locator_id ) a, " +
-                                                              " ( select mmt.inventory_item_id, mmt.subinventory_code, NVL(mmt.locator_id, -1) locator_id, sum(mmt.transaction_quantity) q_out " +
+                                                              "  group by inventory_item_id, organization_id, subinventory_code, mmt.locator_id ) a, " +
+                                                              " ( select mmt.inventory_item_id, mmt.organization_id, mmt.subinventory_code, NVL(mmt.locator_id, -1) locator_id, sum(mmt.transaction_quantity) q_out " +
                                                               "  from mtl_material_transactions mmt " +
                                                               "  where " +
                                                               "    @FROM_DATE@ " +
@@ -78,16 +78,16 @@ public class RssQueryItemList extends OAObjectList
                                                               "    and   @LOCATOR_ID@ " +
                                                               "    and ((mmt.transaction_action_id = 1 and (mmt.transaction_type_id = 32 or mmt.transaction_type_id = 36)) " +
                                                               "    or ((mmt.transaction_action_id = 2 or mmt.transaction_action_id = 3) and mmt.transaction_quantity < 0)) " +
-                                                              "  group by inventory_item_id, subinventory_code, mmt.locator_id ) b, " +
-                                                              " ( select d_in.inventory_item_id, d_in.subinventory_code, NVL(d_in.locator_id, -1) locator_id, " +
+                                                              "  group by inventory_item_id, organization_id, subinventory_code, mmt.locator_id ) b, " +
+                                                              " ( select d_in.inventory_item_id, d_in.organization_id, d_in.subinventory_code, NVL(d_in.locator_id, -1) locator_id, " +
                                                               "    (NVL(in_r, 0) + NVL(in_z, 0) + NVL(in_d, 0)) quantity_delta_in, (NVL(in_r_cost, 0) + NVL(in_z_cost, 0) + NVL(in_d_cost, 0)) quantity_delta_in_cost, " +
                                                               "    NVL(in_r, 0) in_r, NVL(in_r_cost, 0) in_r_cost, NVL(in_z, 0) in_z, NVL(in_z_cost, 0) in_z_cost, NVL(in_d, 0) in_d, NVL(in_d_cost, 0) in_d_cost " +
                                                               "  from " +
-                                                              "  ( select inventory_item_id, subinventory_code, NVL(locator_id, -1) locator_id " +
+                                                              "  ( select inventory_item_id, organization_id, subinventory_code, NVL(locator_id, -1) locator_id " +
                                                               "    from mtl_material_transactions " +
-                                                              "    group by inventory_item_id, subinventory_code, locator_id " +
+                                                              "    group by inventory_item_id, organization_id, subinventory_code, locator_id " +
                                                               "  ) d_in, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_r, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_r_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_r, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_r_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -97,9 +97,9 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and   f_mmt.transaction_action_id = 27 " +
                                                               "       and f_mmt.transaction_type_id = 18 " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) da, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_z, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_z_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_z, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_z_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -109,9 +109,9 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and   f_mmt.transaction_action_id = 27 " +
                                                               "       and f_mmt.transaction_type_id = 42 " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) db, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_d, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_d_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) in_d, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) in_d_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -120,7 +120,7 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @SUB_INV_NAME@ " +
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and ((f_mmt.transaction_action_id = 2 or f_mmt.transaction_action_id = 3) and f_mmt.transaction_quantity > 0) " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) dc " +
                                                               "  where d_in.inventory_item_id = da.inventory_item_id(+) " +
                                                               "    and d_in.inventory_item_id = db.inventory_item_id(+) " +
@@ -131,16 +131,19 @@ public class RssQueryItemList extends OAObjectList
                                                               "    and d_in.locator_id = da.locator_id(+) " +
                                                               "    and d_in.locator_id = db.locator_id(+) " +
                                                               "    and d_in.locator_id = dc.locator_id(+) " +
+                                                              "    and d_in.organization_id = da.organization_id(+) " +
+                                                              "    and d_in.organization_id = db.organization_id(+) " +
+                                                              "    and d_in.organization_id = dc.organization_id(+) " +
                                                               ") d, " +
-                                                              "( select e_out.inventory_item_id, e_out.subinventory_code, NVL(e_out.locator_id, -1) locator_id, " +
+                                                              "( select e_out.inventory_item_id, e_out.organization_id, e_out.subinventory_code, NVL(e_out.locator_id, -1) locator_id, " +
                                                               "     (NVL(out_z, 0) + NVL(out_r, 0) + NVL(out_d, 0)) quantity_delta_out, (NVL(out_z_cost, 0) + NVL(out_r_cost, 0) + NVL(out_d_cost, 0)) quantity_delta_out_cost, " +
                                                               "     NVL(out_z, 0) out_z, NVL(out_z_cost, 0) out_z_cost, NVL(out_r, 0) out_r, NVL(out_r_cost, 0) out_r_cost, NVL(out_d, 0) out_d, NVL(out_d_cost, 0) out_d_cost " +
                                                               "  from " +
-                                                              "  ( select inventory_item_id, subinventory_code, NVL(locator_id, -1) locator_id " +
+                                                              "  ( select inventory_item_id, organization_id, subinventory_code, NVL(locator_id, -1) locator_id " +
                                                               "    from mtl_material_transactions " +
-                                                              "    group by inventory_item_id, subinventory_code, locator_id " +
+                                                              "    group by inventory_item_id, organization_id, subinventory_code, locator_id " +
                                                               "  ) e_out, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_z, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_z_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_z, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_z_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -150,9 +153,9 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and   f_mmt.transaction_action_id = 1 " +
                                                               "       and f_mmt.transaction_type_id = 32 " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) ea, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_r, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_r_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_r, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_r_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -162,9 +165,9 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and   f_mmt.transaction_action_id = 1 " +
                                                               "       and f_mmt.transaction_type_id = 36 " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) eb, " +
-                                                              "  ( select f_mmt.inventory_item_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_d, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_d_cost " +
+                                                              "  ( select f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, NVL(f_mmt.locator_id, -1) locator_id, sum(f_mmt.transaction_quantity) out_d, sum(f_mmt.transaction_quantity * f_mmt.actual_cost) out_d_cost " +
                                                               "    from mtl_material_transactions f_mmt " +
                                                               "    where " +
                                                               "       @FROM_DATE@ " +
@@ -173,7 +176,7 @@ public class RssQueryItemList extends OAObjectList
                                                               "       and   @SUB_INV_NAME@ " +
                                                               "       and   @LOCATOR_ID@ " +
                                                               "       and   ((f_mmt.transaction_action_id = 2 or f_mmt.transaction_action_id = 3) and f_mmt.transaction_quantity < 0) " +
-                                                              "    group by f_mmt.inventory_item_id, f_mmt.subinventory_code, f_mmt.locator_id " +
+                                                              "    group by f_mmt.inventory_item_id, f_mmt.organization_id, f_mmt.subinventory_code, f_mmt.locator_id " +
                                                               "  ) ec " +
                                                               "  where e_out.inventory_item_id = ea.inventory_item_id(+) " +
                                                               "    and e_out.inventory_item_id = eb.inventory_item_id(+) " +
@@ -184,6 +187,9 @@ public class RssQueryItemList extends OAObjectList
                                                               "    and e_out.locator_id = ea.locator_id(+) " +
                                                               "    and e_out.locator_id = eb.locator_id(+) " +
                                                               "    and e_out.locator_id = ec.locator_id(+) " +
+                                                              "    and e_out.organization_id = ea.organization_id(+) " +
+                                                              "    and e_out.organization_id = eb.organization_id(+) " +
+                                                              "    and e_out.organization_id = ec.organization_id(+) " +
                                                               ") e " +
                                                               "where tb.inventory_item_id = a.inventory_item_id(+) " +
                                                               "  and tb.inventory_item_id = b.inventory_item_id(+) " +
@@ -197,11 +203,15 @@ public class RssQueryItemList extends OAObjectList
                                                               "  and tb.locator_id = b.locator_id(+) " +
                                                               "  and tb.locator_id = d.locator_id " +
                                                               "  and tb.locator_id = e.locator_id " +
+                                                              "  and tb.organization_id = a.organization_id(+) " +
+                                                              "  and tb.organization_id = b.organization_id(+) " +
+                                                              "  and tb.organization_id = d.organization_id " +
+                                                              "  and tb.organization_id = e.organization_id " +
                                                               "  and (d.quantity_delta_in != 0 or e.quantity_delta_out != 0) " +
                                                               ") report " +
                                                               "order by report.subinventory_code, report.locator_id, report.segment1 ";
 
-  private static String SQL_INVITEM_RSS_QUERY = "select mmt.transaction_id, mmt.organization_id, mmt.subinventory_code, mmt.inventory_item_id, to_char(mmt.creation_date, 'yyyy-MM-dd HH24:mm:ss') creation_date, mmt.transaction_quantity, papf.last_name,"+
+  private static String SQL_INVITEM_RSS_QUERY = "select mmt.transaction_id, mmt.organization_id, mmt.subinventory_code, mmt.inventory_item_id, to_char(mmt.creation_date, 'yyyy-MM-dd HH24:mi:ss') creation_date, mmt.transaction_quantity, papf.last_name,"+
                                                 "     cmcc_inv_apis.formatNum(NVL((mmt.transaction_quantity * mmt.actual_cost), 0)) total_cost, mtt.transaction_type_name, msib.primary_unit_of_measure, mln.lot_number " +
                                                  "from mtl_material_transactions mmt, " +
                                                  "     mtl_transaction_types mtt, " +
