@@ -72,7 +72,7 @@ public class StorageQueryAction extends Action {
         String source = getSourceDescr(type.toUpperCase());
 
         if(OUT_STORAGE.equals(type.toUpperCase())){
-            // Only this branch checks for a logged-in profile. Without one, or with an unknown
+            // Each branch checks for a logged-in profile. Without one, or with an unknown
             // command, nothing is queried and the list page is forwarded with no record set in the
             // request.
             if(profile != null && "header".equals(command)){
@@ -138,9 +138,9 @@ public class StorageQueryAction extends Action {
             return mapping.findForward("outStorage");
 
         }else if(RETURN_STORAGE.equals(type.toUpperCase())){
-            // The return and transfer branches do not check the profile. The header query reads
-            // the org from the profile, so they need a logged-in session.
-            if("header".equals(command)){
+            // The return and transfer branches also check the profile, since the header query
+            // reads the org from the profile and so needs a logged-in session.
+            if(profile != null && "header".equals(command)){
                 String invOrgId = request.getParameter("invOrgId");
                 String subInvCode = request.getParameter("subInvCode");
                 String locatorCode = request.getParameter("locatorCode");
@@ -171,7 +171,7 @@ public class StorageQueryAction extends Action {
                                      invOrgId,subInvCode,null,locatorCode,
                                      fromDate,toDate);
 
-            }else if("line".equals(command)){
+            }else if(profile != null && "line".equals(command)){
                 //读取参数
                 String headerId = request.getParameter("_p_headerId");
                 String invOrgId = request.getParameter("_p_invOrgId");
@@ -194,7 +194,7 @@ public class StorageQueryAction extends Action {
             return mapping.findForward("retStorage");
 
         }else if(ATTEMPER_IN_COMPARY.equals(type.toUpperCase())){
-            if("header".equals(command)){
+            if(profile != null && "header".equals(command)){
                 String invOrgId = request.getParameter("invOrgId");
                 String fromSubInvCode = request.getParameter("fromSubInvCode");
                 String toSubInvCode = request.getParameter("toSubInvCode");
@@ -230,7 +230,7 @@ public class StorageQueryAction extends Action {
                                      invOrgId,fromSubInvCode,toSubInvCode,null,
                                      fromDate,toDate);
 
-            }else if("line".equals(command)){
+            }else if(profile != null && "line".equals(command)){
                 //读取参数
                 String headerId = request.getParameter("_p_headerId");
                 String invOrgId = request.getParameter("_p_invOrgId");
