@@ -412,7 +412,7 @@ public class QueryJBean {
 	public String[] showTable(int rows, int lineIdx, int size,
 			String[] theChecked, boolean submitByCheckLine) throws Exception {
 
-		String table[] = new String[size + 6];
+		String table[] = new String[(size == -1 ? rows : size) + 6];
 		String pagination[] = new String[3];
 		String customizeJS = new String("");
 		int rownum = 2;
@@ -510,7 +510,7 @@ public class QueryJBean {
 						table[rownum] += "<input type=hidden name='"
 								+ tableColumns[i][4]
 								+ "' value='"
-								+ srs.getString(tableColumns[i][4]) 
+								+ escapeHtml(srs.getString(tableColumns[i][4]))
 								+ "' id=" + rownum + ">\n";
 
 					} else {
