@@ -618,6 +618,7 @@ public class SQLExcute
 					    			SQLRecordSet src = new SQLRecordSet(this.conn);
 		      	  					src.rs=_rs;
 		      	  					this.callReturnResultSet = src;
+		      	  					this.stmt = funcin;
 		      	  				}
 		      	  				catch(Exception ex)
 		      	  				{
@@ -668,7 +669,7 @@ public class SQLExcute
 		      {
 		      	conn.commit();
 		      }
-		      funcin.close();
+		      if (this.stmt != funcin) funcin.close();
 		    } 
 		    catch (SQLException e) 
 		    {
@@ -798,7 +799,7 @@ public class SQLExcute
 								// rtnIndex is 1-based like JDBC parameter indexes, so it matches
 								// parameter j when rtnIndex equals j+1.
 								if ( rtnIndex == j+1) {
-									if (funcin.getString(j + 1).equals(rtnValue)) {
+									if (rtnValue.equals(funcin.getString(j + 1))) {
 										bRtn = true;
 									}else{
 										bRtn = false;
