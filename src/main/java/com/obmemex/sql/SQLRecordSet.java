@@ -82,6 +82,7 @@ public class SQLRecordSet {
       }
       if (stmt != null) {
         stmt.close();
+        stmt = null;
       }
       if (pstmt != null) {
         pstmt.close();
@@ -113,6 +114,7 @@ public class SQLRecordSet {
 	  rs.close();
 	  rs = null;
 	}
+	rsmeta = null;
 	int iParaType = 0;
 	String paraValue = "";
 	try {
@@ -181,6 +183,7 @@ public class SQLRecordSet {
 	  rs.close();
 	  rs = null;
 	}
+	rsmeta = null;
 	int iParaType = 0;
 	try {
 	  for (int j = 0; j < iParaNumber; j++) {
@@ -225,8 +228,8 @@ public class SQLRecordSet {
 
   /**
    * Scrollable version of execQuery that returns the row count and leaves the cursor on the first
-   * row. The statement is created once and reused, so when execQuery made it first, it is
-   * forward-only and rs.last() fails.
+   * row. The statement is created once and reused; a forward-only one left by execQuery is
+   * replaced with a scrollable one.
    */
   public int _execQuery(String sql) throws Exception {
 	int rowNum =0;
@@ -239,7 +242,12 @@ public class SQLRecordSet {
 	  rs.close();
 	  rs = null;
 	}
+	rsmeta = null;
 	try {
+	  if (stmt != null && stmt.getResultSetType() == ResultSet.TYPE_FORWARD_ONLY) {
+		stmt.close();
+		stmt = null;
+	  }
 	  if (stmt == null) {
 		stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 									ResultSet.CONCUR_UPDATABLE);
@@ -330,6 +338,7 @@ public class SQLRecordSet {
 	  rs.close();
 	  rs = null;
 	}
+	rsmeta = null;
 	int iParaType = 0;
 	String paraValue = "";
 	try {
@@ -383,6 +392,7 @@ public class SQLRecordSet {
 	  rs.close();
 	  rs = null;
 	}
+	rsmeta = null;
 	int iParaType = 0;
 	try {
 	  for (int j = 0; j < iParaNumber; j++) {
@@ -435,6 +445,7 @@ public class SQLRecordSet {
       rs.close();
       rs = null;
     }
+    rsmeta = null;
     try {
       if (stmt == null) {
         stmt = conn.createStatement();
@@ -458,8 +469,7 @@ public class SQLRecordSet {
   }
 
   /**
-   * Metadata is cached on first use and never reset, so after a query with different columns the
-   * cached column info is stale.
+   * Metadata is cached on first use and reset whenever a new query runs.
    */
   public int getColumnCount() throws Exception {
     if (rsmeta == null) {
