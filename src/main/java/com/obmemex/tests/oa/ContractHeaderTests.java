@@ -33,4 +33,9 @@ public class ContractHeaderTests
 
     return testSuite;
   }
+
+  public static Test suite()
+  {
+    return suit();
+  }
 }
