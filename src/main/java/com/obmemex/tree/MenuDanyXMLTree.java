@@ -70,7 +70,7 @@ public class MenuDanyXMLTree {
     /**
      * Writes the nodes under parent_node depth-first. A node is written only while its level is
      * still -1 or below, and setting the level marks it as done, so each node is written once.
-     * Names and codes go in unescaped, so quotes or angle brackets in them break the XML.
+     * Names, codes and linked values are escaped for use in XML attributes.
      */
     private void createNodeXml(List list, MenuTreeBean parent_node, boolean visible) {
         String sql = "";
@@ -83,7 +83,7 @@ public class MenuDanyXMLTree {
                 xmlTree.append(new StringBuffer()
                                .append(getSpace(this_node.getLevel()))
                                .append("<DSTree text=\"")
-                               .append(this_node.getName())
+                               .append(escapeXml(String.valueOf(this_node.getName())))
                                .append("\" open=\"false\"  ")
                                .append("upperId=\"")
                                .append(this_node.getUpperId())
@@ -92,16 +92,16 @@ public class MenuDanyXMLTree {
                                .append(this_node.getId())
                                .append("\"  ")
                                .append("treeCode=\"")
-                               .append(this_node.getCode())
+                               .append(escapeXml(String.valueOf(this_node.getCode())))
                                .append("\" ")
                                .append("level=\"")
                                .append(this_node.getLevel())
                                .append("\" ")
                                .append("linkedCode=\"")
-                               .append(this_node.getLinkedCode())
+                               .append(escapeXml(String.valueOf(this_node.getLinkedCode())))
                                .append("\" ")
                                .append("linkedDesc=\"")
-                               .append(this_node.getLinkedDesc())
+                               .append(escapeXml(String.valueOf(this_node.getLinkedDesc())))
                                .append("\" ")
                                .append(">")
                                .toString());
@@ -152,7 +152,7 @@ public class MenuDanyXMLTree {
         }
         xmlTree.append( new StringBuffer()
                         .append("<DSTreeRoot text=\"")
-                        .append(root.getName())
+                        .append(escapeXml(String.valueOf(root.getName())))
                         .append("\" open=\"true\"  ")
                         .append("upperId=\"")
                         .append(root.getUpperId())
@@ -161,16 +161,16 @@ public class MenuDanyXMLTree {
                         .append(root.getId())
                         .append("\"  ")
                         .append("treeCode=\"")
-                        .append(root.getCode())
+                        .append(escapeXml(String.valueOf(root.getCode())))
                         .append("\" ")
                         .append("level=\"")
                         .append(root.getLevel())
                         .append("\" ")
                         .append("linkedCode=\"")
-                        .append(root.getLinkedCode())
+                        .append(escapeXml(String.valueOf(root.getLinkedCode())))
                         .append("\" ")
                         .append("linkedDesc=\"")
-                        .append(root.getLinkedDesc())
+                        .append(escapeXml(String.valueOf(root.getLinkedDesc())))
                         .append("\" ")
                         .append(">")
                         .append(EOL)
@@ -358,6 +358,21 @@ public class MenuDanyXMLTree {
             sp = new StringBuffer().append(sp).append("    ").toString();
         }
         return sp;
+    }
+
+    private String escapeXml(String value) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+            case '&': sb.append("&amp;"); break;
+            case '"': sb.append("&quot;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
