@@ -80,12 +80,13 @@ public class VendorEntersList extends OAObjectList{
                setPrcRecordSet(prcRecordSet) ;
                
                if(prcRecordSet != null){
-          // reList is left null when no rows come back, and stays an empty Vector otherwise
-          // because rows are never added to it.
+          // reList is left null when no rows come back; otherwise each fetched record
+          // is added to it.
           if(prcRecordSet.size()>0){
           	reList = new Vector();
               for(int i = 0 ; i < prcRecordSet.size() ;i++ ){
               PrcRecord prcRecord = (PrcRecord)prcRecordSet.get(i) ;
+              reList.add(prcRecord) ;
               }
           }
            }
