@@ -146,6 +146,8 @@ public class VendorInfoAction extends Action {
 
         }catch(Exception e){
                 System.out.println("----Error>>>>Info>>>" + e.toString());
+                strAddErrorInfo = e.toString();
+                se._rollback();
         }
 
             se._commit();
@@ -250,6 +252,8 @@ public class VendorInfoAction extends Action {
 
         } catch (Exception e) {
             System.out.println("----Error>>>>Info>>>" + e.toString());
+            strAddErrorInfo = e.toString();
+            se._rollback();
         }
 
         se._commit();
@@ -444,6 +448,8 @@ public class VendorInfoAction extends Action {
 
         } catch (Exception e) {
             System.out.println("----Error>>>>Info>>>" + e.toString());
+            strAddInfo[3] = e.toString();
+            se._rollback();
         }
 
         se._commit();
@@ -673,8 +679,10 @@ public class VendorInfoAction extends Action {
                                  HttpServletResponse response) throws Exception {
         the_init(request, response);
         HttpSession session = request.getSession();
-        target = "";
-        targetAction = request.getParameter("targetAction");
+        String target = "";
+        String targetAction = request.getParameter("targetAction");
+        String ErrorInfo;
+        String[] addHeaderInfo;
         System.out.println("-------start-->>>>>>>>>>" + targetAction);
 
         try {
@@ -1367,6 +1375,8 @@ public class VendorInfoAction extends Action {
 
         } catch (Exception e) {
             System.out.println("----Error>>>>Info>>>" + e.toString());
+            strupdateErrorInfo = e.toString();
+            se._rollback();
         }
 
         se._commit();
@@ -1557,6 +1567,8 @@ public class VendorInfoAction extends Action {
 
         }catch(Exception e){
                 System.out.println("----Error>>>>Info>>>" + e.toString());
+                strUpdateErrorInfo = e.toString();
+                se._rollback();
         }
         se._commit();
 
