@@ -34,7 +34,7 @@ public class VendorInfoInitialize extends OAObjectList {
                     : vendorInfoInitializeClass);
     /**
      * Stays null until a lookup returns a non-null value, and keeps an earlier value when a later
-     * lookup returns null.
+     * lookup through the own-connection variant returns null.
      */
     private String payCcid = null;
 
@@ -74,6 +74,10 @@ public class VendorInfoInitialize extends OAObjectList {
      */
     private void getInitializeInfo(String opOrgID, SQLExcute se)
             throws Exception {
+        payCcid = null;
+        prepayCcid = null;
+        payGroupCode = null;
+        payGroupDesc = null;
         try {
             // The procedure takes one IN value followed by six OUT values, seven placeholders in
             // all. The order of setParameter calls must match that call order.
@@ -102,7 +106,7 @@ public class VendorInfoInitialize extends OAObjectList {
             SQLProcedureMessageList procedureMessageList = prs
                     .getMessageList();
             // Each field is assigned only when its message is non-null. A null result therefore
-            // leaves whatever an earlier organization stored in the loop that calls this.
+            // leaves the field null, as cleared at the start of this lookup.
             if (procedureMessageList != null) {
                 message = procedureMessageList.getMessage(0);
                 if (message != null && message.getMessage() != null) {
@@ -240,8 +244,8 @@ public class VendorInfoInitialize extends OAObjectList {
                 while (sr.next()) {
                     VendorInfoInitializeVo vo = new VendorInfoInitializeVo();
                     // The lookup changes this object's fields, so they must be copied into vo
-                    // straight after it. An organization whose values come back null inherits the
-                    // previous row's values.
+                    // straight after it. An organization whose values come back null gets null
+                    // values.
                     getInitializeInfo(sr.getString("ORGANIZATION_ID"),se);
                     vo.setPayCcid(getPayCcid());
                     vo.setPayGroupCode(getPayGroupCode());
