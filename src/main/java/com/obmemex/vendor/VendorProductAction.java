@@ -92,10 +92,10 @@ public class VendorProductAction extends DispatchAction {
 		vendorProductForm.setResultList(list);
 		// recordCount must be set here, because transVendorProdoct later treats it as the number
 		// of rows already shown on the page.
-		vendorProductForm.setRecordCount(tlist.getRecortCount());
+		vendorProductForm.setRecordCount(list == null ? 0 : list.size());
 		request.setAttribute("pageView", PageDispart.pageShow(vendorProductForm
-				.getPageNum(), vendorProductForm.getPageSize(), vendorProductForm
-				.getRecordCount()));
+				.getPageNum(), vendorProductForm.getPageSize(), tlist
+				.getRecortCount()));
 
 		return mapping.findForward("listVendorProdoct");
 	}
