@@ -28,8 +28,8 @@ import org.apache.struts.action.ActionMapping;
 /**
  * Struts action for assessment standards: the targetAction request parameter selects search, add,
  * update or delete, and each branch puts its message in the "errorInfo" request attribute before
- * forwarding. Fields such as ErrorInfo, target and targetAction are instance state, so concurrent
- * requests sharing one Action instance can overwrite each other's values.
+ * forwarding. execute keeps ErrorInfo, target and targetAction in locals of the same names, so
+ * concurrent requests sharing one Action instance do not overwrite each other's values.
  */
 public class AssessStandardInfoAction extends Action {
     String ErrorInfo = "";
@@ -146,10 +146,12 @@ public class AssessStandardInfoAction extends Action {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            se._rollback();
+            se.close();
             throw e;
         }
-        // This runs only when no exception escaped the try block, so on an exception the
-        // connection is neither committed nor closed here. After a rollback this commit has
+        // This runs only when no exception escaped the try block; on an exception the catch
+        // block rolls back and closes the connection. After a rollback this commit has
         // nothing left to apply.
         se._commit();
         se.close();
@@ -211,10 +213,11 @@ public class AssessStandardInfoAction extends Action {
             else
                 SQLConnection.closeRollback(conn);
         } catch (Exception ex) {
-            // Exceptions are swallowed here; the caller receives whatever p_message held before
-            // the failure, often "".
+            // Exceptions are not rethrown here; the caller receives the exception text as the
+            // message.
             SQLConnection.closeRollback(conn);
             System.out.println("execute() Exception" + ex.getMessage());
+            p_message = ex.toString();
         } finally {
             SQLConnection.closeConn(conn);
         }
@@ -230,9 +233,10 @@ public class AssessStandardInfoAction extends Action {
         // the_init must run first: it sets context from the servlet this action belongs to.
         the_init(request, response);
         HttpSession session = request.getSession();
-        target = "";
+        String ErrorInfo = "";
+        String target = "";
         // A null targetAction matches no branch, so target stays "" and findForward("") is used.
-        targetAction = request.getParameter("targetAction");
+        String targetAction = request.getParameter("targetAction");
         System.out.println("----targetAction-----" + targetAction);
         try {
             if (targetAction != null) {
