@@ -102,6 +102,8 @@ public class VendorAssessAction extends Action {
 
 		} catch (Exception e) {
 			System.out.println("----Error>>>>Info>>>" + e.toString());
+			se._rollback();
+			head_id = "";
 		}
 		se._commit();
 		se.close();
@@ -166,6 +168,8 @@ public class VendorAssessAction extends Action {
 			}
 		} catch (Exception e) {
 			System.out.println("----Error>>>>Info>>>" + e.toString());
+			se._rollback();
+			ErrorInfo = e.toString();
 		}
 		se._commit();
 		System.out.println("-------- add assess line commit -------");
@@ -240,6 +244,9 @@ public class VendorAssessAction extends Action {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			se._rollback();
+			head_id = "";
+			ErrorInfo = e.toString();
 		}
 		se._commit();
 		se.close();
@@ -317,8 +324,9 @@ public class VendorAssessAction extends Action {
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		the_init(request, response);
 		HttpSession session = request.getSession();
-		target = "";
-		targetAction = (String) request.getParameter("targetAction");
+		String target = "";
+		String ErrorInfo = "";
+		String targetAction = (String) request.getParameter("targetAction");
 		System.out.println("----targetAction-----" + targetAction);
 		try {
 			if (targetAction != null) {
@@ -353,9 +361,12 @@ public class VendorAssessAction extends Action {
 					target = "assessHeaderInfo";
 
 				} else if ("delAssessLine".equals(targetAction)) {
-					delAssessLine(form, request);
-					request.removeAttribute("errorInfo");
-					request.setAttribute("errorInfo", PubFunc.toTrim(getOraMsg()));
+					synchronized (this) {
+						setOraMsg(null);
+						delAssessLine(form, request);
+						request.removeAttribute("errorInfo");
+						request.setAttribute("errorInfo", PubFunc.toTrim(getOraMsg()));
+					}
 					target = "assessHeaderInfo";
 				} else if ("updateAssessLineInfo".equals(targetAction)) {
 					ErrorInfo = updateAssessLineInfo(form, request);
@@ -448,7 +459,12 @@ public class VendorAssessAction extends Action {
 
 					System.out.println(" assess head id =  " + assess_header_id);
 					System.out.print(" vendor8_id ，" + vendor1_id + "," + vendor2_id + "," + vendor3_id + "," + vendor4_id + "," + vendor5_id + "," + vendor6_id);
-					String header_id = addVendorAssessHeaderInfo(userID, orgID, assess_header_id, assess_name, version, vendor1_id, vendor2_id, vendor3_id, vendor4_id, vendor5_id, vendor6_id, vendor7_id, vendor8_id, assess_user_id, assessDate, startDate, endDate, status);
+					String header_id;
+					synchronized (this) {
+						this.ErrorInfo = "";
+						header_id = addVendorAssessHeaderInfo(userID, orgID, assess_header_id, assess_name, version, vendor1_id, vendor2_id, vendor3_id, vendor4_id, vendor5_id, vendor6_id, vendor7_id, vendor8_id, assess_user_id, assessDate, startDate, endDate, status);
+						ErrorInfo = this.ErrorInfo;
+					}
 					request.removeAttribute("header_id");
 					request.setAttribute("header_id", header_id);
 					System.out.println("vendorAssessAction head_id = " + request.getAttribute("header_id"));
@@ -535,6 +551,8 @@ public class VendorAssessAction extends Action {
 			}
 		} catch (Exception e) {
 			System.out.println("----Error>>>>Info>>>" + e.toString());
+			se._rollback();
+			head_id = "";
 		}
 		se._commit();
 		System.out.println(" mothed commit! ");
@@ -725,6 +743,8 @@ public class VendorAssessAction extends Action {
 			}
 		} catch (Exception e) {
 			System.out.println("----Error>>>>Info>>>" + e.toString());
+			se._rollback();
+			updateErrorInfo = e.toString();
 		}
 		se._commit();
 		se.close();
@@ -887,6 +907,8 @@ public class VendorAssessAction extends Action {
 			}
 		} catch (Exception e) {
 			System.out.println("----Error>>>>Info>>>" + e.toString());
+			se._rollback();
+			updateErrorInfo = e.toString();
 		}
 		se._commit();
 		se.close();
