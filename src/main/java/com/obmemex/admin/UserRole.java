@@ -148,7 +148,7 @@ public class UserRole {
 			respList.setSql(sql);
 			int reccount = respList.getSqlRecCount();
 			if (reccount < nBeginRow) {
-				nBeginRow = nPageSize * ((reccount / nPageSize) + 1) - nPageSize;
+				nBeginRow = nPageSize * ((reccount - 1) / nPageSize) + 1;
 			}
 
 			ResponsibilityList assignedlist = respList.getRespListBySql(sql,
@@ -251,7 +251,7 @@ public class UserRole {
 		this.sql = sql;
 		int reccount = getSqlRecCount();
 		if (reccount < nBeginRow) {
-			nBeginRow = nPageSize * ((reccount / nPageSize) + 1) - nPageSize;
+			nBeginRow = nPageSize * ((reccount - 1) / nPageSize) + 1;
 
 		}
 		List list = new ArrayList();
