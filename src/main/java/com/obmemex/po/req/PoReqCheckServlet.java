@@ -86,9 +86,7 @@ public class PoReqCheckServlet extends HttpServlet {
 			
 			sb.append(beginRec(1));
 			sb.append(	"<flag>"+flag+"</flag>");
-			// The message is inserted without escaping, so markup characters in it make the reply
-			// invalid XML.
-			sb.append(	"<errorMsg>"+PubFunc.toTrim(poReqCheck.getOraMsg())+"</errorMsg>");
+			sb.append(	"<errorMsg>"+PubFunc.toTrim(poReqCheck.getOraMsg()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")+"</errorMsg>");
 			sb.append(endRec());
 		}catch(Exception e) {
 			sb.append(beginRec(1));
