@@ -96,7 +96,7 @@ public class RecordSetService extends HttpServlet {
                     if (v == null)
                         sb.append("<" + name + ">" + "</" + name + ">");
                     else
-                        sb.append("<" + name + ">" + v + "</" + name + ">");
+                        sb.append("<" + name + ">" + v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</" + name + ">");
                 }
                 sb.append(this.endRec());
             }
