@@ -30,7 +30,7 @@ public class UserPasswordAction
     UserService userService = new UserService();
     boolean flag = userService.changePWD(vo,profile);
     // The failure text is built first and replaced only when the change succeeds.
-    String msgStr = "<script>alert('修改密码失败:" +userService.getOraMsg()+"')</script>";
+    String msgStr = "<script>alert('修改密码失败:" +escapeJs(userService.getOraMsg())+"')</script>";
 
 
     // The alert script is stored in a request attribute, which the "changePassword" forward is
@@ -44,4 +44,25 @@ public class UserPasswordAction
   }
 
 
+  private static String escapeJs(String s) {
+    if (s == null) {
+      return "";
+    }
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c < 0x20 || c == '\'' || c == '"' || c == '\\' || c == '<' || c == '>'
+          || c == '&' || c == '/' || c == '\u2028' || c == '\u2029') {
+        String hex = Integer.toHexString(c);
+        sb.append("\\u");
+        for (int j = hex.length(); j < 4; j++) {
+          sb.append('0');
+        }
+        sb.append(hex);
+      } else {
+        sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
 }
