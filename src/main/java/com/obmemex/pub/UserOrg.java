@@ -123,7 +123,8 @@ public class UserOrg extends HttpServlet {
 			}
 			for (int k = nFirstLevel; k < nLevel; k++)
 				sb.append(TreeEntity.endEntity());
-			sb.append(TreeEntity.endEntity());
+			if (nLevel != -1)
+				sb.append(TreeEntity.endEntity());
 		}
 		sb.append(this.endTree());
 		return sb.toString();
