@@ -85,9 +85,8 @@ public class DefaultLocationServlet extends HttpServlet
         {
             sb.append(beginRec(1));
             sb.append("<ship_to_location_id>error</ship_to_location_id>");
-            // The exception message goes into the XML unescaped, and it reads "null" when the
-            // exception has no message.
-            sb.append("<error>" + e.getMessage() + "</error>");
+            // The exception message reads "null" when the exception has no message.
+            sb.append("<error>" + String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</error>");
             sb.append(endRec());
         }
 
