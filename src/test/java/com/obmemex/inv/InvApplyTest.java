@@ -106,6 +106,20 @@ public class InvApplyTest {
 	}
 
 	@Test
+	public void newApplicationsWithoutANextApproverAreSaved() throws Exception {
+		String page = app.post("/inv/subInvTransApply.do", with(subInvDoc("newDoc", "1", "ST-4", "11001", "50", "L2024A", "50"), "nextEmployeeID", ""));
+		assertTrue(page, page.contains("处理结果：成功"));
+		assertEquals("1", one("select count(*) from qinv_approve_header where doc_number = 'ST-4'"));
+		signIn(app, "206");
+		String[] doc = { "theAction", "newDoc", "approveLevel", "1", "opType", "mobile", "docType", "ORG_TRAN", "docNum", "OT-2", "applyDate", "2024-03-05",
+				"nextEmployeeID", "", "fromOrganizationID", "205", "fromSubinvName", "C001", "toOrganizationID", "206", "toSubinvName", "H02", "doComplete", "yes",
+				"itemID", "11002", "num", "2", "transNum", "2", "fromLocator", "11001", "toLocator", "11004", "sn", "SN0001,SN0002" };
+		page = app.post("/inv/orgInvTransApply.do", doc);
+		assertTrue(page, page.contains("单据号：OT-2"));
+		assertEquals("1", one("select count(*) from qinv_approve_header where doc_number = 'OT-2'"));
+	}
+
+	@Test
 	public void transferOfMoreThanOnHandIsRefusedWithTheCheckMessage() throws Exception {
 		app.post("/inv/subInvTransApply.do", subInvDoc("newDoc", "1", "ST-3", "11001", "600", "L2024A", "600"));
 		String id = one("select inv_approve_header_id from qinv_approve_header where doc_number = 'ST-3'");
@@ -171,6 +185,21 @@ public class InvApplyTest {
 			page = app.post("/inv/invRetVendorApply.do", with(doc, "theAction", step[0], "approveLevel", step[1]));
 		assertTrue(page, page.contains("处理结果：成功") && page.contains("id=\"approveLevel\">6"));
 		assertEquals("2", one("select approved_quantity4 from qinv_approve_lines where inv_approve_header_id = ?", id));
+	}
+
+	@Test
+	public void returnApplicationSentBackFromTheThirdLevelGoesToTheRequesterEachTime() throws Exception {
+		String[] doc = { "opType", "mobile", "docType", "RET_VENDOR", "docNum", "RV-3", "applyDate", "2024-03-10", "fromOrganizationID", "205",
+				"fromSubinvName", "C001", "nextEmployeeID", "101", "doComplete", "yes", "providerID", "NK", "itemID", "11002", "locator", "11001",
+				"reason", "屏幕坏", "num", "2", "transNum", "", "sn", "SN0003,SN0004" };
+		app.post("/inv/invRetVendorApply.do", with(doc, "theAction", "newDoc", "approveLevel", "1"));
+		doc = with(doc, "headerID", one("select inv_approve_header_id from qinv_approve_header where doc_number = 'RV-3'"));
+		for (int i = 0; i < 2; i++) { // C001 is the main sub-inventory, so level 2 was skipped: back to level 1, then resubmitted to level 3
+			String page = app.post("/inv/invRetVendorApply.do", with(doc, "theAction", "sendBackDoc", "approveLevel", "3"));
+			assertTrue(page, page.contains("处理结果：成功") && page.contains("id=\"approveLevel\">1"));
+			page = app.post("/inv/invRetVendorApply.do", with(doc, "theAction", "updateDoc", "approveLevel", "1"));
+			assertTrue(page, page.contains("id=\"approveLevel\">3"));
+		}
 	}
 
 	@Test

@@ -23,6 +23,8 @@ public class ReportQueryTest {
 		assertTrue(page, page.contains("<td>205</td><td>14102</td><td>L14001</td><td>5</td>") && page.contains("<td>L14002</td><td>7</td>"));
 		page = app.get("/report/invItemQuery.do?type=onhand&command=showItem&_pOrgId=205&_pSubInvName=ITEM-B&_pLoactorId=14302&_pInvItemId=14103&_pInvItemCode=SJ-0001");
 		assertTrue(page, page.contains("<td>2000.00</td><td>SN14001</td>") && page.contains("<td>诺基亚</td><td>已入库</td>") && !page.contains("SN14002"));
+		assertTrue(page, page.contains("<td>SN14001</td><td></td><td>2024-03-03 00:00:00</td>"));
+		assertFalse(page, page.contains("物料没有采用批次号控制")); // serial-controlled, so no word about lots
 	}
 
 	@Test
@@ -38,6 +40,22 @@ public class ReportQueryTest {
 				+ "&fromDate=2024-03-01&toDate=2024-03-31&_pItemType=OUTD");
 		assertTrue(page, page.contains("<td>14608</td><td>205</td><td>ITEM-A</td><td>14101</td>") && page.contains("<td>-2</td><td>张管理</td><td>-2000.00</td><td>子库存转移</td>")
 				&& !page.contains("14605"));
+		assertTrue(page, page.contains("<td>14101</td><td>2024-03-15 00:00:00</td><td>-2</td>"));
+	}
+
+	@Test
+	public void receiptOfAnItemWithoutACostIsInTheReportOfItsOrganisation() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		app.post("/login.jsp", "user_name", "SYSADMIN", "password", "welcome");
+		app.post("/login.jsp", "resp_id", "20420");
+		app.post("/login.jsp", "inv_org_id", "206");
+		// TX-0001 has no cost in 206; received there, it is still reported
+		String page = app.post("/inv/invTransaction.do", "transType", "In", "opType", "card", "docNum", "ZX-9", "transDate", "2024-03-08",
+				"subInventory", "H001", "accountAlias", "11091", "itemID", "14101", "num", "3", "invLocator", "11003", "pic", "", "price", "1000");
+		assertTrue(page, page.contains("处理结果：成功"));
+		page = app.post("/report/invItemQuery.do", "type", "rss", "command", "invQuery", "invOrgID", "206", "fromDate", "", "toDate", "");
+		assertTrue(page, page.contains("<td>14101</td><td>206</td><td>H001</td><td>11003</td><td>TX-0001</td><td>程控交换机 C08</td><td>杭州分公司仓库</td>"
+				+ "<td>杭州仓库货位</td><td>0</td><td>3</td><td>3</td><td>0</td><td>3</td>"));
 	}
 
 	@Test
@@ -52,6 +70,9 @@ public class ReportQueryTest {
 		page = app.get("/report/mobileQuery.do?type=RET");
 		assertTrue(page, page.contains("<tr><td>MR-14002</td><td>RET</td>") && page.contains("<td>诺基亚（中国）有限公司</td>") && !page.contains("MO-"));
 		assertFalse(app.post("/report/mobileQuery.do", "type", "OUT", "invOrgId", "206").contains("<tr><td>MO-"));
+		page = app.post("/report/mobileQuery.do", "type", "OUT", "command", "showlist", "fromDate", "2024-03-12", "toDate", "2024-03-31");
+		assertTrue(page, page.contains("<tr><td>MO-14002</td>") && !page.contains("MO-14001"));
+		assertFalse(app.post("/report/mobileQuery.do", "type", "OUT", "invItemId", "14101").contains("<tr><td>MO-"));
 	}
 
 	@Test
