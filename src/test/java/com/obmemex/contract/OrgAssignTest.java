@@ -27,6 +27,8 @@ public class OrgAssignTest {
 
 		page = app.get(DO + "?method=listOrgAssign&orgAssignVo.contractHeaderId=" + header);
 		assertTrue(page, page.contains(">浙江公司温州分公司</a></td>\n<td>温州分配</td><td>40</td>") && page.contains(">浙江公司</a></td>\n<td>省公司</td><td>60</td>"));
+		page = app.get(DO + "?method=listOrgAssign&pageSize=1&pageNum=2&orgAssignVo.contractHeaderId=" + header);
+		assertTrue(page, page.contains(">浙江公司</a></td>\n<td>省公司</td>") && !page.contains("温州分配"));
 		String first = WebApp.rows("select org_assignment_id from qpo_contract_org_assignments where org_id = 7001").get(0).get(0);
 		String second = WebApp.rows("select org_assignment_id from qpo_contract_org_assignments where org_id = 204").get(0).get(0);
 		String[] update = {"method", "updateOrgAssign", "orgAssignVo.orgAssignId", first, "orgAssignVo.contractHeaderId", header,

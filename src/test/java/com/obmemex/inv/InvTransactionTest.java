@@ -130,6 +130,23 @@ public class InvTransactionTest {
 		assertTrue(app.post("/inv/exchangeOut.do", out).contains("出库成功"));
 		String page = app.post("/inv/exchangeOut.do", "method", "listExchangeOut");
 		assertTrue(page, page.contains("<td>SN0003</td>") && page.contains("<td>SN0004</td>") && page.contains("共 2 条"));
+		// an exchange-in posted from a page that listed only SN0004 fails and lists both phones again
+		String[] search = { "cmccItSerStaVo.outSubInvCode", "C001", "providerId", "NK", "cmccItSerStaVo.outDateFrom", "2024-03-01" };
+		page = app.post("/inv/exchangeIn.do", InvApplyTest.with(search, "method", "transtChangeIn", "docNum", "HR-2", "outSerialNo", "SN0004",
+				"invItemId", "11002", "transReason", "屏幕坏", "serialInNo", "SN0006"));
+		assertTrue(page, page.contains("换入失败:序列号 SN0006") && page.contains("value=\"SN0003\"") && page.contains("value=\"SN0004\""));
+	}
+
+	@Test
+	public void exchangeOutOfABatchWithAPhoneAlreadyOutChangesNoPhone() throws Exception {
+		String[] out = java.util.stream.Stream.concat(Arrays.stream(OUT), Arrays.stream(ROW)).toArray(String[]::new);
+		assertTrue(app.post("/inv/exchangeOut.do", out).contains("出库成功"));
+		String serial = "select status, transaction_reason from cmcc_item_serial_status where serial_no = 'SN0003'";
+		java.util.List<String> before = WebApp.rows(serial).get(0);
+		out = java.util.stream.Stream.of(OUT, InvApplyTest.with(ROW, "serialNo", "SN0003"), ROW).flatMap(Arrays::stream).toArray(String[]::new);
+		String page = app.post("/inv/exchangeOut.do", out);
+		assertTrue(page, page.contains("出库失败:该序列号已经出库,不能换出!"));
+		assertEquals(before, WebApp.rows(serial).get(0));
 	}
 
 	@Test
