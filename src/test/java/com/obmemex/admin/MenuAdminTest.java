@@ -72,6 +72,16 @@ public class MenuAdminTest {
 	}
 
 	@Test
+	public void aChangeTheDatabaseRefusesShowsTheErrorNotSuccess() throws Exception {
+		WebApp app = appWithNewMenu();
+		String group = count("select groupid from qmenu_titlebar where name = '测试组'");
+		String page = app.post(MODIFY, "level_id", "1", "menu_code", group, "actiontype", "modify", "name", "改名组", "sequence", "abc",
+				"enabledflag", "Y", "stdimgfile", "a.gif", "ovrimgfile", "", "defaultpage", "/main.jsp");
+		assertTrue(page, page.contains("异常："));
+		assertEquals("测试组", count("select name from qmenu_titlebar where groupid = ?", group));
+	}
+
+	@Test
 	public void aMenuOfNoRowIsRefusedWithTheMessage() throws Exception {
 		String page = WebApp.loggedIn().get(DETAIL + "&level_id=2&navid=4999");
 		assertTrue(page, page.contains("异常：没有查到相应的数据库对象"));

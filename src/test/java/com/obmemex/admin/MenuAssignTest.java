@@ -81,6 +81,16 @@ public class MenuAssignTest {
 	}
 
 	@Test
+	public void anUnknownActionOrAFailingAssignmentShowsTheError() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String page = app.get(MENU_ASSIGN + "&userOrRole=1&user_id=1002&level_id=2&key_id=401&actiontype=9");
+		assertTrue(page, page.contains("异常：") && !page.contains("[已分配]"));
+		page = app.get(MENU_ASSIGN + "&userOrRole=1&user_id=1002&level_id=0&name=x&sequence=abc&enabledflag=Y&stdimgfile=");
+		assertTrue(page, page.contains("异常：") && !page.contains("[已分配]"));
+		assertEquals("0", WebApp.rows("select count(*) from qmenu_titlebar where name = 'x'").get(0).get(0));
+	}
+
+	@Test
 	public void menuTreeLinksOfAResponsibilityWithAChineseKeyWork() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String page = app.get(MENU_ASSIGN + "&userOrRole=2&user_id=" + URLEncoder.encode("采购", "UTF-8") + "&level_id=3&key_id=4001&actiontype=1");
@@ -96,6 +106,12 @@ public class MenuAssignTest {
 		assertTrue(page, page.contains("SYSADMIN:张管理") && !page.contains("APPROVER"));
 		page = app.get(USER_ROLE + "&level_id=3&key_id=4001&userOrRole=1&PageSize=1&lineIdx=2");
 		assertTrue(page, page.contains("SYSADMIN:张管理") && !page.contains("APPROVER") && page.contains("共 2 条记录"));
+		page = app.get(USER_ROLE + "&level_id=3&key_id=4001&userOrRole=1&PageSize=2&lineIdx=5");
+		assertTrue(page, page.contains("APPROVER:李审批") && page.contains("SYSADMIN:张管理") && page.contains("共 2 条记录 页次 1/1"));
+		WebApp.rows("insert into fnd_responsibility_vl (responsibility_id, responsibility_key, responsibility_name) values (20421, 'ELIS_STOCK', '仓库主管')");
+		app.get(USER_ROLE_ASSIGN + "&level_id=1&key_id=11&userOrRole=2&user_id=ELIS_STOCK&actiontype=1");
+		page = app.get(USER_ROLE + "&level_id=1&key_id=11&userOrRole=2&PageSize=2&lineIdx=5");
+		assertTrue(page, page.contains("<td>仓库主管</td>") && page.contains("<td>采购管理</td>") && page.contains("共 2 条记录 页次 1/1"));
 		page = app.get(USER_ROLE + "&level_id=1&key_id=4&userOrRole=2");
 		assertTrue(page, page.contains("user_id=ELIS_PURCHASING&actiontype=2"));
 		page = app.get(USER_ROLE + "&level_id=1&key_id=x&userOrRole=2");

@@ -43,6 +43,9 @@ public class BuyerPlanTest {
 		has(app.post(BP, "targetAction", "addBuyerPlanList", "planName", "x", "projectFlag", "Y"), "重点项目必须选择项目");
 		has(app.post(BP, "targetAction", "addBuyerPlanList", "planName", "办公用品采购", "maker", "102"), "买手计划已保存", "buyer_plan_update.jsp?planId=");
 		assertEquals("2", rows("select count(*) from qpo_buyer_plans").get(0).get(0));
+		String page = app.post(BP, "targetAction", "addBuyerPlanList", "planName", "传输设备集中采购".repeat(31), "maker", "102");
+		assertFalse(page, page.contains("买手计划已保存") || page.contains("<div id=\"errorMsg\"></div>"));
+		assertEquals("2", rows("select count(*) from qpo_buyer_plans").get(0).get(0));
 	}
 
 	@Test

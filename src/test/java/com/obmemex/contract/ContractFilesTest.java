@@ -58,6 +58,16 @@ public class ContractFilesTest {
 	}
 
 	@Test
+	public void annexWithoutASuffixIsAddedUnderItsName() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String header = Contracts.add(app, "HT-709", "C");
+		String page = app.upload(ANNEX, "annexFile", "readme", "说明".getBytes("GBK"), "method", "insContractAnnex", "conHeaderId", header,
+				"fileSuffix", "C:\\docs\\readme", "contractAnnexVo.annexName", "readme", "contractAnnexVo.annexCategory", "TECH");
+		assertTrue(page, page.contains("增加记录成功"));
+		assertEquals("说明", new String(Files.readAllBytes(new File(FtpServerRule.start(), header + "/readme").toPath()), "GBK"));
+	}
+
+	@Test
 	public void templatesAreAddedChangedAndGetNewVersionsWithTheirFiles() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		assertTrue(app.get("/main.jsp").contains("contractModel.do?targetAction=templetList\">合同模板"));
@@ -68,6 +78,8 @@ public class ContractFilesTest {
 		File root = FtpServerRule.start();
 		assertEquals("模板 v1", new String(Files.readAllBytes(new File(root, "contracttemplate/" + id + "/model.doc").toPath()), "GBK"));
 		assertTrue(add(app, "采购合同", "", "", "a.doc").contains("保存失败：模板采购合同已存在"));
+		assertTrue(app.post(MODEL, "targetAction", "AddTemplet", "templetName", "框架合同", "annexName", "k.doc").contains("保存失败："));
+		assertEquals("1", WebApp.rows("select count(*) from qpo_contract_templates").get(0).get(0));
 		assertTrue(add(app, "服务合同", "2024-05-01", "2024-01-01", "s.doc").contains("保存失败：截止日期不能早于生效日期"));
 		add(app, "服务合同", "2020-01-01", "2020-12-31", "s.doc");
 

@@ -108,6 +108,8 @@ public class VendorAssessTest {
 				"marks", "30"), "价格竞争力", "<div id=\"errorInfo\"></div>");
 		assertEquals("3", one("select line_num from qpo_assess_lines where assess_content = '价格竞争力'"));
 		has(app.post(VA, "targetAction", "addAssessLineInfo", "header_id", "12001", "marks", "5"), "考核内容不能为空");
+		String page = app.post(VA, "targetAction", "addAssessLineInfo", "header_id", "12001", "assess_content", "交货及时率", "marks", "7.5");
+		assertFalse(page, page.contains("<div id=\"errorInfo\"></div>"));
 		assess(app);
 		has(app.post(VA, "targetAction", "addAssessLineInfo", "header_id", "12001", "assess_content", "新项目"), "考核表已被供应商考核使用");
 		assertEquals("3", one("select count(*) from qpo_assess_lines where header_id = 12001"));
