@@ -1,4 +1,4 @@
--- Contracts (issue 6): the stand-in's sequences, the lookups, vendors, items, buyer and department the contract pages use, and the menu.
+-- Contracts: the stand-in's sequences, the lookups, vendors, items, buyer and department the contract pages use, and the menu.
 CREATE SEQUENCE qpo_contract_headers_s START WITH 6100;
 CREATE SEQUENCE qpo_contract_lines_s START WITH 6200;
 CREATE SEQUENCE qpo_contract_distributes_s START WITH 6300;

@@ -1,4 +1,4 @@
--- Contract approval (issue 8, ids 8000-8999): the menu, the document type its workflow starts, vendors, items and requisition lines to match, and one approved approval.
+-- Contract approval (ids 8000-8999): the menu, the document type its workflow starts, vendors, items and requisition lines to match, and one approved approval.
 INSERT INTO qmenu_titlebar (groupid, name, sequence, enabled_flag) VALUES (8, '合同审批', 8, 'Y');
 INSERT INTO qmenu_navigator (navid, groupid, name, sequence, enabled_flag) VALUES (801, 8, '合同审批', 1, 'Y');
 INSERT INTO qmenu_navigator_menu (menuid, navid, name, sequence, link, enabled_flag) VALUES (8001, 801, '审批单列表', 1, '/contractapr/aprHead.do?method=listConApr', 'Y');

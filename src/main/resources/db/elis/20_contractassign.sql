@@ -1,4 +1,4 @@
--- Contract assignment (issue 7, ids 7000-7999): the sequences of organisation assignments, assigned lines, readers, annexes,
+-- Contract assignment (ids 7000-7999): the sequences of organisation assignments, assigned lines, readers, annexes,
 -- templates, contract access and blanket releases; annex categories; an operating unit; the menu.
 CREATE SEQUENCE qpo_contract_org_assignments_s START WITH 7100;
 CREATE SEQUENCE qpo_contract_lines_assigned_s START WITH 7100;

@@ -1,4 +1,4 @@
--- Inventory (issue 11): organisations, sub-inventories, locators, items, stock, serials, purchase orders, a vendor-confirmed return, lookups and the menu.
+-- Inventory: organisations, sub-inventories, locators, items, stock, serials, purchase orders, a vendor-confirmed return, lookups and the menu.
 -- organisations: a stock-up org whose code ends in O (receipts go there); the master org (MST) is in 10_start.sql
 INSERT INTO hr_organization_units (organization_id, name, comments, internal_address_line) VALUES (11010, '浙江公司备料库', '库存组织', '2210');
 INSERT INTO hr_all_organization_units (organization_id, name) VALUES (11010, '浙江公司备料库');

@@ -1,4 +1,4 @@
--- Purchase planning (issue 13): the menu of plans and plan templates, and the item categories that plan lines name.
+-- Purchase planning: the menu of plans and plan templates, and the item categories that plan lines name.
 INSERT INTO qmenu_titlebar (groupid, name, sequence, enabled_flag) VALUES (13, '采购计划', 13, 'Y');
 INSERT INTO qmenu_navigator (navid, groupid, name, sequence, enabled_flag) VALUES (1301, 13, '计划模板', 1, 'Y');
 INSERT INTO qmenu_navigator (navid, groupid, name, sequence, enabled_flag) VALUES (1302, 13, '采购计划', 2, 'Y');

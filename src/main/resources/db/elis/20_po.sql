@@ -1,4 +1,4 @@
--- Purchase orders (issue 9): the stand-in's sequences and functions, the rows the order pages need, and the menu.
+-- Purchase orders: the stand-in's sequences and functions, the rows the order pages need, and the menu.
 CREATE SEQUENCE IF NOT EXISTS po_distributions_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_document_num_s START WITH 9700;
 CREATE SEQUENCE IF NOT EXISTS po_headers_interface_s START WITH 9700;

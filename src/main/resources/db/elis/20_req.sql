@@ -1,4 +1,4 @@
--- Requisitions, requisition reports and price requests (issue 10): the menu that opens their pages, and the reference rows
+-- Requisitions, requisition reports and price requests: the menu that opens their pages, and the reference rows
 -- (items, line types, locations, vendors, the requisition approval document type) that their forms take ids of.
 
 INSERT INTO qmenu_titlebar (groupid, name, sequence, enabled_flag) VALUES (10, '请购与询价', 10, 'Y');

@@ -1,4 +1,4 @@
--- Seed rows of issue 12 (vendors, vendor assessment, buyer plans): lookups, locations, banks, categories, sample vendors and assessment forms, and the menu.
+-- Vendors, vendor assessment and buyer plans: lookups, locations, banks, categories, sample vendors and assessment forms, and the menu.
 INSERT INTO hr_operating_units (organization_id, name, business_group_id, date_from, set_of_books_id) VALUES (204, '浙江公司', 0, DATE '2000-01-01', 1);
 INSERT INTO hr_operating_units (organization_id, name, business_group_id, date_from, set_of_books_id) VALUES (12001, '浙江公司宁波分公司', 0, DATE '2000-01-01', 1);
 INSERT INTO ap_system_parameters_all (org_id, accts_pay_code_combination_id, prepay_code_combination_id, vendor_pay_group_lookup_code) VALUES (204, 12001, 12002, 'DOMESTIC');
