@@ -55,20 +55,20 @@ public class HelloWorldService {
 	 */
 	public String sayHelloTo(String text, String staffNo) {
 		log.info("hello >>>>>>>>>" + text+ " and staff no is:"+staffNo);
-		FileOutputStream aa = null;
+		FileOutputStream out = null;
 		try {
 			createFile("c:/text.xml");
-			aa = new FileOutputStream("c:/text.xml", true);
+			out = new FileOutputStream("c:/text.xml", true);
 			byte[] b = text.getBytes();
-			aa.write(b);
+			out.write(b);
 		} catch (IOException ex1) {
 			ex1.printStackTrace();
 		} finally {
 			try {
-				if (aa != null) {
-					aa.close();
+				if (out != null) {
+					out.close();
 				}
-				aa = null;
+				out = null;
 			} catch (Exception ex) {
 			}
 		}
