@@ -98,8 +98,8 @@ public class ExchangeOutAction extends DispatchAction{
             if(itemCode==null) {
             	log.info("............null point...............");
             } else {
-            log.info("item code length is...."+itemCode.length);
-            vo.setItemCode(PubFunc.toTrim(itemCode[i]));
+            	log.info("item code length is...."+itemCode.length);
+            	vo.setItemCode(PubFunc.toTrim(itemCode[i]));
             }
             vo.setItemDesc(PubFunc.toTrim(itemDesc[i]));
             vo.setInvLocatorName(PubFunc.toTrim(invLocatorName[i]));
