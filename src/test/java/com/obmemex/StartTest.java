@@ -29,4 +29,19 @@ public class StartTest {
 		String page = new WebApp().get("/submitServ?action_name=com.obmemex.po.req.PoReqList");
 		assertTrue(page, page.contains("登录超时"));
 	}
+
+	public static class NotAHandler {
+		static boolean made;
+
+		public NotAHandler() {
+			made = true;
+		}
+	}
+
+	@Test
+	public void actionNameOfAClassThatIsNoHandlerIsNotMade() throws Exception {
+		String page = WebApp.loggedIn().get("/submitServ?action_name=" + NotAHandler.class.getName());
+		assertTrue(page, page.contains("无法实例化 ACTION CLASS"));
+		assertFalse(NotAHandler.made);
+	}
 }

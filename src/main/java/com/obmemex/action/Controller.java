@@ -58,7 +58,9 @@ public class Controller extends HttpServlet {
 		String action_name = request.getParameter("action_name");
 		Handler handler = null;
 		try {
-			java.lang.Class actionClass = java.lang.Class.forName(action_name);
+			java.lang.Class actionClass = java.lang.Class.forName(action_name, false, Controller.class.getClassLoader());
+			if (!Handler.class.isAssignableFrom(actionClass))
+				throw new ClassCastException(action_name);
 			handler = (Handler) actionClass.newInstance();
 		} catch (Exception ex) {
 			forward.error(" 无法实例化 ACTION CLASS ");
