@@ -1,5 +1,6 @@
 package com.obmemex.pub;
 
+import com.obmemex.oa.objects.FndProfile;
 import com.obmemex.oa.objects.OAObject;
 import com.obmemex.oa.objects.OAObjectList;
 import com.obmemex.oa.objects.OAPubFunc;
@@ -70,7 +71,9 @@ public class RecordSetService extends HttpServlet {
         sb.append(this.beginXML());
 
         try {
-            Class cls = Class.forName(className);
+            Class cls = Class.forName(className, false, getClass().getClassLoader());
+            if (!OAObjectList.class.isAssignableFrom(cls))
+                throw new ClassNotFoundException(className);
             Class[] paraType = new Class[nCount];
             for (int i = 0; i < paraType.length; i++) {
                 paraType[i] = String.class;
@@ -108,7 +111,7 @@ public class RecordSetService extends HttpServlet {
         } catch (Exception e) {
             String strErr;
             sb.append(this.beginRec(1));
-            strErr = "<Error>" + e.getMessage() + "</Error>";
+            strErr = "<Error>" + String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Error>";
             sb.append(strErr);
             sb.append(this.endRec());
         }
@@ -128,7 +131,9 @@ public class RecordSetService extends HttpServlet {
         int nCount = Integer.valueOf(strCount).intValue();
 
         try {
-            Class cls = Class.forName(className);
+            Class cls = Class.forName(className, false, getClass().getClassLoader());
+            if (cls != FndProfile.class)
+                throw new ClassNotFoundException(className);
             Class[] paraType = new Class[nCount];
             for (int i = 0; i < paraType.length; i++)
                 paraType[i] = String.class;
@@ -144,7 +149,7 @@ public class RecordSetService extends HttpServlet {
 
             return retValue;
         } catch (Exception e) {
-            retValue = "Error:" + e.getMessage();
+            retValue = "Error:" + String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         }
 
         return retValue;

@@ -41,6 +41,17 @@ public class PubServicesTest {
 	}
 
 	@Test
+	public void recordSetServiceCallsOnlyTheProgramsListsAndProfilesAndEscapesTheClassNameItCannotFind() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		assertEquals("200\nError:java.lang.System", app.get("/servlet/RecordSetService?rettype=string&classname=java.lang.System"
+				+ "&methodname=getProperty&paramcount=1&param0=java.version"));
+		String xml = app.get("/servlet/RecordSetService?classname=%3Cb%3Ex%3C/b%3E&methodname=getList&paramcount=0");
+		assertTrue(xml, xml.contains("<Error>&lt;b&gt;x&lt;/b&gt;</Error>"));
+		assertEquals("200\nError:&lt;b&gt;x&lt;/b&gt;", app.get("/servlet/RecordSetService?rettype=string&classname=%3Cb%3Ex%3C/b%3E"
+				+ "&methodname=getProfile&paramcount=0"));
+	}
+
+	@Test
 	public void reportUrlIsBuiltForTheSignedInUserOnThisMachine() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		assertEquals("200\nhttp://127.0.0.1:8080/discoverer/viewer?us=SYSADMIN&resp=ELIS_PURCHASING&resp_appl_id=201&wb=4001<url>\n",
