@@ -23,7 +23,8 @@ public class FuncString {
   }
 
   /**
-   * Null and "" both map to a non-breaking space, so empty HTML table cells still render.
+   * Null and "" both map to a non-breaking space, so empty HTML table cells still render; other
+   * text comes back with its HTML special characters escaped.
    */
   public static String toHTMLString(Object obj){
     if(obj==null){
@@ -32,7 +33,7 @@ public class FuncString {
     if(obj.toString().equals("")){
       return "&nbsp;";
     }
-    return obj.toString();
+    return obj.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /**
