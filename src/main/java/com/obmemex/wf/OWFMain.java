@@ -2,6 +2,9 @@ package com.obmemex.wf;
 
 import com.obmemex.oa.objects.OAPubFunc;
 import com.obmemex.oa.security.Profile;
+import com.obmemex.sql.SQLPreparedParameter;
+import com.obmemex.sql.SQLPreparedParameterList;
+import com.obmemex.sql.SQLRecordSet;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -64,12 +67,17 @@ public class OWFMain extends HttpServlet {
              (wf_result != null) && (wf_result.length() != 0) &&
              (wf_action != null) && (wf_action.length() != 0)&&
              (wf_next_approver != null) && (wf_next_approver.length() != 0)) {
+            OWFNotification nti = null;
             try {
+                //只有通知的接收者（与工作列表的取数条件相同）才能处理该通知
+                if (!isRecipient(wf_nid, employeeID)) {
+                    throw new Exception("OWFMain: 通知 " + wf_nid + " 不是当前用户的通知");
+                }
                 if (wf_action.equalsIgnoreCase("Respond")) {
                     //如果不是增补投票者
                     if (!wf_result.equalsIgnoreCase("ADD_BUYER")) {
                         //创建Notification引擎对象
-                        OWFNotification nti = new OWFNotification(wf_nid);
+                        nti = new OWFNotification(wf_nid);
 
                         //设置审批结果
                         nti.setNotiAttrText("RESULT", wf_result);
@@ -83,13 +91,13 @@ public class OWFMain extends HttpServlet {
                         nti.respond(null, null);
                     } else {
                         //创建Notification引擎对象
-                        OWFNotification nti = new OWFNotification(wf_nid);
+                        nti = new OWFNotification(wf_nid);
 
                         //设置新的投票者
                         nti.addVoteUser(wf_next_approver, null);
                     }
                 }  else if (wf_action.equalsIgnoreCase("Close")) {
-                    OWFNotification nti = new OWFNotification(wf_nid);
+                    nti = new OWFNotification(wf_nid);
                     
                     //设置关闭多余的FYI通知
                     nti.closeFYI(userName);                    
@@ -97,6 +105,11 @@ public class OWFMain extends HttpServlet {
             } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println(e.getMessage());
+            } finally {
+                //释放通知的工作流上下文
+                if (nti != null) {
+                    nti.close();
+                }
             }
         }
         //设置下一个导航画面的URL
@@ -104,5 +117,22 @@ public class OWFMain extends HttpServlet {
         response.sendRedirect(url);
     }
 
+    //通知的接收角色是否为当前员工的角色
+    private static String SQL_WF_RECIPIENT
+        = "select 1 from WF_NOTIFICATIONS WN, WF_USER_ROLES WUR"
+        + " where WN.NOTIFICATION_ID = ? and WN.RECIPIENT_ROLE = WUR.ROLE_NAME"
+        + " and WUR.USER_ORIG_SYSTEM = 'PER' and WUR.USER_ORIG_SYSTEM_ID = ?";
+
+    private boolean isRecipient(String nid, String employeeID) throws Exception {
+        SQLRecordSet rs = new SQLRecordSet();
+        try {
+            SQLPreparedParameterList paraList = new SQLPreparedParameterList();
+            paraList.setParameter(SQLPreparedParameter.STRING, nid);
+            paraList.setParameter(SQLPreparedParameter.STRING, employeeID);
+            return rs.createPreparedQuery(SQL_WF_RECIPIENT) && rs.doPreparedQuery(paraList) && rs.next();
+        } finally {
+            rs.close();
+        }
+    }
 
 }

@@ -88,4 +88,30 @@ public class WorkflowTest {
 				+ " WHERE a.item_key = '5001-1' AND a.name = 'RESULT' AND w.work_id = 5001").toString());
 		assertEquals("[[REJECTED]]", WebApp.rows("SELECT action_code FROM qwf_action_history").toString());
 	}
+
+	@Test
+	public void onlyTheRecipientAnswersOrClosesANotification() throws Exception {
+		WebApp.loggedIn();
+		WebApp approver = new WebApp(), nobody = new WebApp();
+		approver.post("/login.jsp", "user_name", "APPROVER", "password", "welcome");
+		approver.post("/login.jsp", "resp_id", "20420");
+		approver.post("/login.jsp", "inv_org_id", "205");
+		// 5001 and 5002 are SYSADMIN's: neither another user nor a request without a sign-in acts on them
+		String page = approver.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", "5001", "wf_result", "APPROVED", "wf_next_approver", "101");
+		assertTrue(page, page.contains("待办通知"));
+		approver.post("/servlet/OWFMain", "wf_action", "Close", "wf_nid", "5002", "wf_result", "CLOSE", "wf_next_approver", "102");
+		nobody.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", "5001", "wf_result", "ADD_BUYER", "wf_next_approver", "102");
+		assertEquals(2, open("SYSADMIN").size());
+		assertTrue(open("APPROVER").isEmpty());
+		assertTrue(WebApp.rows("SELECT 1 FROM qwf_action_history").isEmpty());
+	}
+
+	@Test
+	public void answeringReleasesTheConnectionOfTheWorkflowContext() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		int sessions = WebApp.rows("SELECT 1 FROM information_schema.sessions").size();
+		app.post("/servlet/OWFMain", "wf_action", "Respond", "wf_nid", "5001", "wf_result", "ADD_BUYER", "wf_next_approver", "102");
+		app.post("/servlet/OWFMain", "wf_action", "Close", "wf_nid", "5002", "wf_result", "CLOSE", "wf_next_approver", "101");
+		assertEquals(sessions, WebApp.rows("SELECT 1 FROM information_schema.sessions").size());
+	}
 }
