@@ -11,11 +11,11 @@ public class OWFActionHistory extends OAObject {
      * @throws Exception
      */
     public void iniObject(SQLRecordSet rs) throws Exception {
+        super.setFieldList (new SQLFieldList (rs));
         setID (new StringBuffer (String.valueOf (getValue ("DOCUMENT_ID")))
                                  .append ("-")
                                  .append (getValue ("SEQUENCE_NUM"))
                                  .toString());
-        super.setFieldList (new SQLFieldList (rs));
         int i = 10;
 
     }
