@@ -119,9 +119,9 @@ public class HrEmployeeList extends OAObjectList {
       throw new Exception( "com.obmemex.oa.objects.HrEmployeeList.getApprNextEmployeeList: 参数传递错误！" );
     }
     StringBuffer sb = new StringBuffer( SQL_INV_NEXT_APPR_LIST );
+    sb = sb.append( new StringBuffer().append( " and ppf.person_id = " ).append( sqlNumber( currEmployeeID ) ).toString() );
     if ( docType.equals( OAConstant.APPR_TYPE_RET_VENDOR ) ) {
       sb = sb.append( new StringBuffer().append( " and b.name = '" ).append( OAConstant.APPR_HIEAR_NAME_RET_VENDOR ).append( "'" ).toString() );
-      sb = sb.append( new StringBuffer().append( " and ppf.person_id = " ).append( sqlNumber( currEmployeeID ) ).toString() );
       // The access filter applies only when both org and subinventory are given, and checks the
       // parent holder ppf1, the next approver.
       if ( canAccessInvOrgID != null && canAccessInvOrgID.length() != 0 &&
