@@ -158,7 +158,7 @@ public class QpoGenerateConPkg {
 		c.out(8, c.query("select l.contract_header_id, l.contract_line_id, l.line_num, l.item_id, l.item_desc, (select max(i.segment1)"
 				+ " from mtl_system_items_b i where i.inventory_item_id = l.item_id) item_number, l.unit, r.contract_distribute_id,"
 				+ " (select max(o.organization_name) from org_organization_definitions o where o.organization_id = r.mfg_organization_id)"
-				+ " mfg_org_name, r.mfg_organization_id mfg_org_id, 'N' pa_expend_org_flag, r.site_number address, r.quantity,"
+				+ " mfg_org_name, r.mfg_organization_id mfg_org_id, 'N' pa_expend_org_flag, r.site_number address, r.site_number, r.quantity,"
 				+ " to_char(r.delivery_date, 'YYYY-MM-DD') delivery_date, 'INVENTORY' destination_type_code, r.project_id,"
 				+ " (select max(p.segment1) from pa_projects_all p where p.project_id = r.project_id) project_number,"
 				+ " (select max(p.name) from pa_projects_all p where p.project_id = r.project_id) project_name, r.task_id,"

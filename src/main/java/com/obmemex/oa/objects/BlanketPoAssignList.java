@@ -150,8 +150,7 @@ public class BlanketPoAssignList extends OAObjectList {
           vo.setMfgOrganizationId(PubFunc.toLong(record.getValue("mfg_org_id")));
           vo.setPaExpendOrgFlag(PubFunc.toTrim(record.getValue("pa_expend_org_flag")).toUpperCase());
           vo.setAddress(PubFunc.toTrim(record.getValue("address")));
-          // The site number is filled from the address column, the same column as the address.
-          vo.setSiteNumber(PubFunc.toTrim(record.getValue("address")));
+          vo.setSiteNumber(PubFunc.toTrim(record.getValue("site_number")));
           String quantity = PubFunc.toTrim(record.getValue("quantity"));
           vo.setStrQuantity(quantity);
           // strQuantity keeps the blank value, while the numeric quantity becomes 0. For example,
