@@ -135,6 +135,25 @@ public class PoDocumentTest {
 	}
 
 	@Test
+	public void updateLineWithoutDistributionRows() throws Exception {
+		String id = newOrder(), line = lineId(id);
+		String page = post("targetAction", "updateLine", "oldHeaderID", id, "oldLineID", line, "invItemID", "9101", "itemDesc", "光纤收发器",
+				"itemUnit", "TAI", "lineQuantity", "5", "itemPrice", "880", "updateAll", "updateAll", "updateLine", "");
+		assertTrue(page, page.contains("value=\"880\""));
+		assertEquals("880", WebApp.rows("select unit_price from po_lines_all where po_line_id = ?", line).get(0).get(0));
+	}
+
+	@Test
+	public void updateLineThatFailsIsNotShownAsSaved() throws Exception {
+		String id = newOrder(), line = lineId(id);
+		String page = post(form(Arrays.asList("targetAction", "updateLine", "oldHeaderID", id, "oldLineID", line, "invItemID", "9101",
+				"itemDesc", "光纤收发器", "itemUnit", "TAI", "lineQuantity", "5", "itemPrice", "880", "updateAll", "", "updateLine", "updateLine"),
+				dist("A1", "1", "", "no")));
+		assertTrue(page, page.startsWith("500"));
+		assertEquals("1000", WebApp.rows("select unit_price from po_lines_all where po_line_id = ?", line).get(0).get(0));
+	}
+
+	@Test
 	public void approveThenCancelAndDelete() throws Exception {
 		String id = newOrder();
 		addLine(id, "3", "saveLine", dist("205", "1", "", "no"));

@@ -703,6 +703,7 @@ public class PoDocumentAction extends Action {
         catch(Exception ex){
              se._rollback();
                  ex.printStackTrace();
+                 throw ex;
         }
         finally{
              try{
@@ -763,11 +764,11 @@ public class PoDocumentAction extends Action {
             String[] cost_center = request.getParameterValues("cost_center");
             String[] expense_acct = request.getParameterValues("expense_acct");
             String[] service_band = request.getParameterValues("service_band");
-            cost_center = setArr(cost_center, distQuantity.length);
-            expense_acct = setArr(expense_acct, distQuantity.length);
-            service_band = setArr(service_band, distQuantity.length);
 
             if (distQuantity!=null){
+                cost_center = setArr(cost_center, distQuantity.length);
+                expense_acct = setArr(expense_acct, distQuantity.length);
+                service_band = setArr(service_band, distQuantity.length);
             	String[] setNull = new String[distQuantity.length];
             	for(int i=0; i<distQuantity.length; i++) {
             		setNull[i] = "";
@@ -1346,8 +1347,8 @@ public class PoDocumentAction extends Action {
            
        the_init(request,response);
        HttpSession session = request.getSession();
-       target = "" ;  //return forward
-       targetAction = request.getParameter("targetAction"); //動作
+       String target = "" ;  //return forward
+       String targetAction = request.getParameter("targetAction"); //動作
        String strAddHeader = "";
        String strAddLine = "";
        String strLineErrorInfo = "";
