@@ -148,16 +148,16 @@ public class InvReturnFormBean {
           // inserted.
           if(picNums[j]!=null&&!picNums[j].equals("")&&!picNums[j].equals("0")){
             blb = new SQLProcedureParameterList();
-            // Row-level values use index i, while the split value, subinventory and locator use
-            // index j.
+            // Row-level values, the subinventory and the locator use index i, while the split
+            // value and its quantity use index j.
             blb.setParameter( SQLProcedureParameter.INTEGER, shipmentLineID[i], SQLProcedureParameter.IN  );
             blb.setParameter( SQLProcedureParameter.INTEGER, po_header_id, SQLProcedureParameter.IN  );
             blb.setParameter( SQLProcedureParameter.INTEGER, poLineID[i], SQLProcedureParameter.IN  );
             blb.setParameter( SQLProcedureParameter.STRING, returnDate, SQLProcedureParameter.IN  );
 
             blb.setParameter( SQLProcedureParameter.STRING, pics[j], SQLProcedureParameter.IN  );
-            blb.setParameter( SQLProcedureParameter.STRING, subInvCode[j], SQLProcedureParameter.IN  );
-            blb.setParameter( SQLProcedureParameter.STRING, locatorID[j], SQLProcedureParameter.IN  );
+            blb.setParameter( SQLProcedureParameter.STRING, subInvCode[i], SQLProcedureParameter.IN  );
+            blb.setParameter( SQLProcedureParameter.STRING, locatorID[i], SQLProcedureParameter.IN  );
 
 
             blb.setParameter( SQLProcedureParameter.DOUBLE, picNums[j], SQLProcedureParameter.IN  );
