@@ -52,6 +52,19 @@ public class PlanTemplateTest {
 				WebApp.rows("select doc_desc, planning_year, ammount from qpo_planning_headers where header_id = ?", tp).get(0));
 	}
 
+	@Test
+	public void transTplateHeadUpdatesThePostedLinesWhenFewerThanTheRecordCount() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		insertTemplate(app, "模板", line("13001", "501", "T-1", "手机", "10", "100"), line("13002", "", "P-1", "纸", "5", "20"));
+		String tp = templateId("模板");
+		String page = app.post(TP, join(new String[] {"method", "transTplateHead", "headId", tp, "recordCount", "2",
+				"templateVo.docDesc", "模板", "templateVo.planYear", "2025", "templateVo.planDesc", ""},
+				withId(line("13001", "501", "T-1", "手机", "12", "100"), lineId(tp, "手机")), new String[] {"enableFlag", "Y"}));
+		assertTrue(page, page.contains("修改成功"));
+		assertEquals(Arrays.asList(Arrays.asList("手机", "12"), Arrays.asList("纸", "5")),
+				WebApp.rows("select item_desc, qty from qpo_planning_lines where header_id = ? order by line_num", tp));
+	}
+
 	private static String[] withId(String[] row, String lineId) {
 		row[3] = lineId;
 		return row;

@@ -246,9 +246,12 @@ public class PlanTpHeadAction extends DispatchAction {
 	     int  insertLength =  0;
 	    if (itemDesc != null && itemDesc.length > 0) {
 	    	toTalLength = itemDesc.length;
+	    	// When fewer rows are posted than the record count, every posted row is an existing
+	    	// line, so all of them are updated and none is inserted.
+	    	if (toTalLength < updateLength) {
+	    		updateLength = toTalLength;
+	    	}
 	    	insertLength = toTalLength-updateLength;
-	    	// When fewer rows are posted than the record count, neither array is built and both
-	    	// reach the procedure as null.
 	    	if (toTalLength >= updateLength) {
 	    		arrayUpdateLineVo = new PlanLineVo[updateLength];
 	    		for (int i = 0; i < updateLength; i++) {
