@@ -138,7 +138,7 @@ public class MenuDanyXMLTree {
     /**
      * The root is the first bean whose upperId equals root_parent_id. If none matches, root is
      * left as the last element and is used without level 0. An empty list leaves root null and
-     * makes the append throw.
+     * gives an empty tree: the xml island is closed with no node in it.
      */
     public StringBuffer createTreeXml(List list, String root_parent_id,
                                       boolean visible) {
@@ -149,6 +149,13 @@ public class MenuDanyXMLTree {
                 root.setLevel(0);
                 break;
             }
+        }
+        if (root == null) {
+            xmlTree.append(new StringBuffer()
+                           .append("</xml>")
+                           .append(EOL)
+                           .toString());
+            return xmlTree;
         }
         xmlTree.append( new StringBuffer()
                         .append("<DSTreeRoot text=\"")

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 
 import com.obmemex.WebApp;
+import com.obmemex.tree.MenuDanyXMLTree;
+import com.obmemex.tree.MenuTree;
 
 public class MenuAdminTest {
 	private static final String DETAIL = "/submitServ?action_name=com.obmemex.admin.MenuTypeDetail";
@@ -85,5 +89,12 @@ public class MenuAdminTest {
 	public void aMenuOfNoRowIsRefusedWithTheMessage() throws Exception {
 		String page = WebApp.loggedIn().get(DETAIL + "&level_id=2&navid=4999");
 		assertTrue(page, page.contains("异常：没有查到相应的数据库对象"));
+	}
+
+	@Test
+	public void anEmptyMenuListGivesAnEmptyXmlTree() throws Exception {
+		String xml = new MenuDanyXMLTree().createTreeXml(new ArrayList(), MenuTree.ROOT_PARENT_ID).toString();
+		assertTrue(xml, xml.trim().endsWith("</xml>"));
+		assertFalse(xml, xml.contains("DSTree"));
 	}
 }
