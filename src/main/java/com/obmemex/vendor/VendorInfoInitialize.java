@@ -49,8 +49,7 @@ public class VendorInfoInitialize extends OAObjectList {
     }
 
     /**
-     * Runs the lookup at construction. Database errors are printed rather than thrown, so on
-     * failure the getters just return null.
+     * Runs the lookup at construction. Database errors are printed and thrown.
      */
     public VendorInfoInitialize(String opOrgID) throws Exception {
         getInitializeInfo(opOrgID);
@@ -70,7 +69,7 @@ public class VendorInfoInitialize extends OAObjectList {
 
     /**
      * Variant that runs on a connection owned by the caller and does not close it. Message slots 0
-     * to 3 fill the four fields; slot 4 is read but never used, and the error is only printed.
+     * to 3 fill the four fields; slot 4 is read but never used, and an error is printed and thrown.
      */
     private void getInitializeInfo(String opOrgID, SQLExcute se)
             throws Exception {
@@ -128,12 +127,13 @@ public class VendorInfoInitialize extends OAObjectList {
             }
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 
     /**
      * Opens and always closes its own SQLExcute. Slots 4 and 5 go into locals that are never
-     * returned, and any exception is printed and swallowed.
+     * returned, and any exception is printed and thrown.
      */
     public void getInitializeInfo(String opOrgID) throws Exception {
         SQLProcedureMessageList procedureMessageList;
@@ -199,7 +199,7 @@ public class VendorInfoInitialize extends OAObjectList {
             }
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw e;
         } finally {
             if (se != null) {
                 se.close();

@@ -153,6 +153,17 @@ public class VendorInfoTest {
 	}
 
 	@Test
+	public void siteDefaultsThatCannotBeReadFailTheSitePages() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		rows("alter table ap_system_parameters_all rename to ap_system_parameters_old");
+		String page = app.get("/vendor/vendorSite.do?method=listInitVendorSite&vendorId=12002");
+		assertTrue(page, page.startsWith("500"));
+		assertFalse(page, page.contains("name=\"opOrgID\""));
+		page = app.get("/vendor/vendor_site_add.jsp?vendorID=12002");
+		assertTrue(page, page.startsWith("500"));
+	}
+
+	@Test
 	public void transVendorSiteSavesTheRowsWithAnAddress() throws Exception {
 		WebApp app = WebApp.loggedIn();
 		String[] two = {"method", "transVendorSite", "vendorId", "12002",
