@@ -91,10 +91,8 @@ public class ContractReportServlet extends HttpServlet
       else {
         contractHeaderVo.setCreatedBy(PubFunc.toLong(userId));
       }
-      if (opOrgId.equals("")) {
-        contractHeaderVo.setOrgID(null);
-      } else {
-        contractHeaderVo.setOrgID(PubFunc.toLong(opOrgId));
+      if (!opOrgId.equals("") && !opOrgId.equals(PubFunc.toTrim(prof.getOpOrgID()))) {
+        throw new Exception("opOrgId " + opOrgId + " is not the operating unit of the profile");
       }
       contractHeaderVo.setInputName(inputName);
       contractHeaderVo.setArchiverStatus(archiverStatus);

@@ -184,6 +184,10 @@ public class ContractHeaderTest {
 		String report = app.get("/servlet/ContractReportServlet?contractNum=HT&conCategory=C&archiverStatus=N&opOrgId=204");
 		assertTrue(report, report.contains("report=QPO_CONTRACT_REPORT&p_org_id=204&p_contract_num=HT&p_contract_category=C"
 				+ "&p_archiver_status=N&p_flag=N"));
+		report = app.get("/servlet/ContractReportServlet?contractNum=HT&opOrgId=");
+		assertTrue(report, report.contains("report=QPO_CONTRACT_REPORT&p_org_id=204&p_contract_num=HT&p_flag=N"));
+		report = app.get("/servlet/ContractReportServlet?contractNum=HT&opOrgId=205");
+		assertTrue(report, report.contains("error") && !report.contains("p_org_id=205"));
 	}
 
 	@Test
