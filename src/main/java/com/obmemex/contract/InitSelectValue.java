@@ -39,11 +39,11 @@ import org.apache.struts.util.LabelValueBean;
 public class InitSelectValue {
     private Log log = LogFactory.getLog(InitSelectValue.class);
     /**
-     * Set by genInvOrgOption to the selected row's flag, upper-cased. The field is static, so
-     * every caller shares it. It keeps its old value when no row matches.
+     * Set by genInvOrgOption to the selected row's flag, upper-cased. Each instance keeps its own
+     * value, and it is "" when no row matches.
      */
-    public static String destinationTypeCode = "";
-    public static String paExpendOrgFlag = "";
+    public String destinationTypeCode = "";
+    public String paExpendOrgFlag = "";
 
     public InitSelectValue() {
 
@@ -51,11 +51,13 @@ public class InitSelectValue {
 
     /**
      * Writes one HTML option per row and marks the row whose trimmed ORGANIZATION_ID equals the
-     * trimmed value as selected. On a match it also sets destinationTypeCode and paExpendOrgFlag.
-     * A null or empty list returns "" and leaves both fields unchanged.
+     * trimmed value as selected. On a match it also sets destinationTypeCode and paExpendOrgFlag;
+     * both are "" when no row matches or the list is null or empty, which returns "".
      */
-    public static String genInvOrgOption(OAObjectList list,String value) {
+    public String genInvOrgOption(OAObjectList list,String value) {
         StringBuffer optionStr = new StringBuffer("");
+        destinationTypeCode = "";
+        paExpendOrgFlag = "";
 
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
