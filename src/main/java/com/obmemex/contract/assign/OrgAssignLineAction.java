@@ -117,10 +117,9 @@ public class OrgAssignLineAction extends DispatchAction{
 			beginNum = (oaLineForm.getPageNum()-1) * oaLineForm.getPageSize()+1;
 		}
 		List lineToAssignList  = oaLine.listConLinesNotInAssign(assignLineVo, profile,beginNum,oaLineForm.getPageSize());
-		// Record count is the size of the returned page, not the total; on an empty or null list
-		// the form keeps its earlier count.
-		if(lineToAssignList != null && lineToAssignList.size() > 0)
-			oaLineForm.setRecordCount(lineToAssignList.size());
+		// Record count is the total that the list call returns, not the size of this page; 0 on an
+		// empty list.
+		oaLineForm.setRecordCount(oaLine.getRecortCount());
 		
 		log.info("%%%%%%%%%%%%%%%%%%%%%%%%%%pageNum is:" + oaLineForm.getPageNum() + ",page size is:" + oaLineForm.getPageSize() + ", record count is:" + oaLineForm.getRecordCount());
 		request.setAttribute("pageView", PageDispart.pageShow(oaLineForm.getPageNum(), oaLineForm.getPageSize(), oaLineForm.getRecordCount()));
