@@ -153,6 +153,8 @@ public class AprHeadTest {
 		assertTrue(page, page.contains("合同审批单 HTSP8001") && page.contains("机房空调") && page.contains("SYSADMIN")
 				&& page.contains("<td>宁波电子有限公司</td><td>30000</td>"));
 		assertFalse(app.get(HEAD + "?method=listConApr").contains("HTSP8001"));
+		app.get(HEAD + "?method=wfConAprdetail&aprHeaderVo.headerId=abc");
+		assertFalse(app.get(HEAD + "?method=listConApr").contains("HTSP8001"));
 		String id = approval(app, "审批人的采购");
 		assertEquals("1002", value("select created_by from qpo_contract_apr_headers where header_id = ?", id));
 	}

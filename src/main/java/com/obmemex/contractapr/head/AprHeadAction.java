@@ -354,12 +354,12 @@ public class AprHeadAction extends DispatchAction{
         AprLineList aprLineList = new AprLineList();
         ContractAprLineVo aprLineVo = new ContractAprLineVo();
         aprLineVo.setHeaderId(aprHeadForm.getAprHeaderVo().getHeaderId());
-        String userID = profile.getUserID();
-        profile.setUserID(null);
-        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,profile,0,1));//get line list
+        // the session's org without its user id, so that the header of any user is found; the session profile stays as it is
+        Profile wfProfile = new Profile();
+        wfProfile.setOpOrgID(profile.getOpOrgID());
+        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,wfProfile,0,1));//get line list
         
-        aprHeadForm.setAprHeaderVo(aprHead.AprHeadDetail(aprHeadForm.getAprHeaderVo(),profile));// get head detail
-        profile.setUserID(userID);
+        aprHeadForm.setAprHeaderVo(aprHead.AprHeadDetail(aprHeadForm.getAprHeaderVo(),wfProfile));// get head detail
         
         return actionMapping.findForward("wfConAprDetail");
     }
