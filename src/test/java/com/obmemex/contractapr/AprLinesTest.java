@@ -20,6 +20,8 @@ public class AprLinesTest {
 		assertTrue(page, page.contains("<td>TX.JZ</td><td>基站设备</td>") && page.contains("<td>1200</td><td>1150</td>"));
 		assertTrue(page, page.contains("<td>2</td><td>V8002 宁波电子有限公司</td><td>1150</td>")
 				&& page.contains("<td>1</td><td>V8001 杭州通信设备公司</td><td>300</td>"));
+		page = app.get(LINE + "?method=listAprLine&aprLineVo.headerId=" + id + "&pageNum=2&pageSize=1");
+		assertTrue(page, page.contains("天线支架") && !page.contains("基站天线"));
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public class AprHeadAction extends DispatchAction{
         AprLineList aprLineList = new AprLineList();
         ContractAprLineVo aprLineVo = new ContractAprLineVo();
         aprLineVo.setHeaderId(aprHeadForm.getAprHeaderVo().getHeaderId());// get header id
-        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,profile,0,1));
+        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,profile,0,-1));
         
         aprHeadForm.setAprHeaderVo(aprHead.AprHeadDetail(aprHeadForm.getAprHeaderVo(),profile));
         log.info("form line list size is:"+aprHeadForm.getLineList().size());
@@ -357,7 +357,7 @@ public class AprHeadAction extends DispatchAction{
         // the session's org without its user id, so that the header of any user is found; the session profile stays as it is
         Profile wfProfile = new Profile();
         wfProfile.setOpOrgID(profile.getOpOrgID());
-        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,wfProfile,0,1));//get line list
+        aprHeadForm.setLineList(aprLineList.listAprLine(aprLineVo,wfProfile,0,-1));//get line list
         
         aprHeadForm.setAprHeaderVo(aprHead.AprHeadDetail(aprHeadForm.getAprHeaderVo(),wfProfile));// get head detail
         

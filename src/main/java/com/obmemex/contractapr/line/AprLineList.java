@@ -127,7 +127,8 @@ public  class AprLineList extends OAObjectList {
 
     /**
      * Builds one ContractAprLineVo per row returned by get_line_info. It stores the record set and
-     * the total count on this object, so read getRecortCount() only after this call.
+     * the total count on this object, so read getRecortCount() only after this call. pageSize -1
+     * fetches every line; otherwise the lines start at beginNum, pageSize at a time.
      */
     public List listAprLine(ContractAprLineVo lineVO,Profile profile, int beginNum,int pageSize) throws Exception {
       List retList = new Vector();
@@ -155,7 +156,11 @@ public  class AprLineList extends OAObjectList {
                   SQLProcedureParameter.OUT);
           // Building the PrcRecordSet runs the procedure. The record set and its message list are
           // then read from this object.
-          prcRecordSet = new PrcRecordSet(procedureName.toString(), parameterList);
+          if (pageSize == -1) {
+            prcRecordSet = new PrcRecordSet(procedureName.toString(), parameterList);
+          } else {
+            prcRecordSet = new PrcRecordSet(procedureName.toString(), parameterList, beginNum, pageSize);
+          }
           procedureMessageList = prcRecordSet.procedureMessageList;
           setPrcRecordSet(prcRecordSet);
           if (prcRecordSet.size() > 0) {
