@@ -116,8 +116,7 @@ public class ContractLineList extends OAObjectList
                     lineVo.setStrQuantity(quantity);
                     lineVo.setUnit(record.getValue("unit"));
                     lineVo.setCurrencyCode(record.getValue("currency_code"));
-                    // The column name here is an empty string.
-                    lineVo.setCurrencyDesc(PubFunc.toTrim(record.getValue("")));
+                    lineVo.setCurrencyDesc(PubFunc.toTrim(record.getValue("currency_desc")));
 
                     String rate = PubFunc.toTrim(record.getValue("rate"));
                     if(rate.equals("")){
