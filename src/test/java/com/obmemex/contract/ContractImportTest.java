@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -55,11 +56,19 @@ public class ContractImportTest {
 		assertEquals("1", WebApp.rows("select count(*) from qpo_contract_lines_all").get(0).get(0));
 	}
 
+	@Test
+	public void rowsEndingInBlankCellsAreImported() throws Exception {
+		WebApp app = WebApp.loggedIn();
+		String id = Contracts.add(app, "HT-001", "C");
+		String page = upload(app, id, Arrays.copyOf(row("1", "I6002", "", "米", "100", "7.5"), 12));
+		assertTrue(page, page.contains("<td id=\"totalAmount\">750.00</td>") && page.contains("<td>I6002</td><td>24芯光缆</td>"));
+	}
+
 	private static String[] row(String num, String item, String desc, String unit, String quantity, String price) {
 		return new String[] {num, "", item, "", "", desc, "", unit, quantity, "", price, "10C", "", "", "", "", "", "", "", ""};
 	}
 
-	/** Uploads an Excel sheet of the rows (20 columns each, from the first row on) to the import of the contract. */
+	/** Uploads an Excel sheet of the rows (a cell for each value, from the first row on) to the import of the contract. */
 	private static String upload(WebApp app, String id, String[]... rows) throws Exception {
 		ByteArrayOutputStream xls = new ByteArrayOutputStream();
 		WritableWorkbook book = Workbook.createWorkbook(xls);

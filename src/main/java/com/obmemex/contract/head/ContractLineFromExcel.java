@@ -17,6 +17,7 @@ import com.obmemex.sql.SQLProcedureParameterList;
 import com.obmemex.sql.SQLRecordSet;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -410,8 +411,8 @@ public class ContractLineFromExcel extends OAObject{
 	}
 	/**
 	 * Returns null for a null stream or an empty sheet. Each row is joined by readSheet with
-	 * commas and split again, so it must yield at least 20 fields or
-	 * ArrayIndexOutOfBoundsException is thrown.
+	 * commas and split again into 20 fields; a row that ends in blank cells has its missing
+	 * fields read as blank.
 	 */
 	private  ContractExcelVo[] transExcelToLine(InputStream is,int startLine,Profile profile) throws Exception{
 		ContractExcelVo[] lineVo = null;
@@ -428,6 +429,7 @@ public class ContractLineFromExcel extends OAObject{
 						lineVo[i] = new ContractExcelVo();
 						log.info(" value is:"+lineValue[i]);
 						String[] tempLine = PubFunc.split(lineValue[i], ",");
+						tempLine = Arrays.copyOf(tempLine, Math.max(tempLine.length, 20));
 						lineVo[i].setLineNumber(PubFunc.toTrim(tempLine[0]));
 						lineVo[i].setSiteNumber(PubFunc.toTrim(tempLine[1]));
 						lineVo[i].setItemNum(PubFunc.toTrim(tempLine[2]));
