@@ -127,7 +127,7 @@ public class QpoGenerateConPkg {
 		c.out(7, 0);
 		c.out(8, "共" + count + "条协议行");
 		c.out(9, c.query("select l.contract_header_id, l.contract_line_id, l.line_num, l.item_id, (select max(i.segment1) from mtl_system_items_b i"
-				+ " where i.inventory_item_id = l.item_id) item_number, l.item_desc, l.product_type, l.product_name, l.unit, l.currency_code,"
+				+ " where i.inventory_item_id = l.item_id) item_number, l.item_desc, l.product_type, l.product_name, l.unit, l.currency_code, l.currency_desc,"
 				+ " l.price, l.rate, l.referren_rate list_price, nvl(l.rebate, 0) rebate, l.charge_rate, l.item_category_id,"
 				+ " nvl((select max(i.inventory_item_flag) from mtl_system_items_b i where i.inventory_item_id = l.item_id), 'N') inventory_asset_flag,"
 				+ " nvl((select max(i.inventory_item_flag) from mtl_system_items_b i where i.inventory_item_id = l.item_id), 'N') inventory_item_flag,"

@@ -353,7 +353,7 @@ public class BlanketPoList extends OAObjectList {
                contractlineVo.setProductName(rs.getValue("product_name"));
                contractlineVo.setUnit(rs.getValue("unit"));
                contractlineVo.setCurrencyCode(rs.getValue("currency_code"));
-               contractlineVo.setCurrencyDesc(PubFunc.toTrim(rs.getValue("")));
+               contractlineVo.setCurrencyDesc(PubFunc.toTrim(rs.getValue("currency_desc")));
                // The price is defaulted before it is formatted, so a blank price displays as the
                // formatted "0" and parses to 0.0.
                String price = PubFunc.toTrim(rs.getValue("price"));
