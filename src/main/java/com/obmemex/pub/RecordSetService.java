@@ -60,6 +60,13 @@ public class RecordSetService extends HttpServlet {
     }
 
     /*
+     * 转义XML文本中的 & < >
+     */
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /*
      * 取得查询的数据，以ResultSet形式返回
      */
     private String getResultSet(HttpServletRequest request) {
@@ -99,7 +106,7 @@ public class RecordSetService extends HttpServlet {
                     if (v == null)
                         sb.append("<" + name + ">" + "</" + name + ">");
                     else
-                        sb.append("<" + name + ">" + v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</" + name + ">");
+                        sb.append("<" + name + ">" + escapeXml(v) + "</" + name + ">");
                 }
                 sb.append(this.endRec());
             }
@@ -111,7 +118,7 @@ public class RecordSetService extends HttpServlet {
         } catch (Exception e) {
             String strErr;
             sb.append(this.beginRec(1));
-            strErr = "<Error>" + String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</Error>";
+            strErr = "<Error>" + escapeXml(String.valueOf(e.getMessage())) + "</Error>";
             sb.append(strErr);
             sb.append(this.endRec());
         }
@@ -149,7 +156,7 @@ public class RecordSetService extends HttpServlet {
 
             return retValue;
         } catch (Exception e) {
-            retValue = "Error:" + String.valueOf(e.getMessage()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            retValue = "Error:" + escapeXml(String.valueOf(e.getMessage()));
         }
 
         return retValue;
