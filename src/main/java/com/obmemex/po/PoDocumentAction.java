@@ -560,6 +560,17 @@ public class PoDocumentAction extends Action {
 
            if (distQuantity != null ) {
                  //reset array with defaults
+                 String[] setNull = new String[distQuantity.length];
+                 java.util.Arrays.fill(setNull, "");
+                 if (demandInv == null) demandInv = setNull;
+                 if (subInv == null) subInv = setNull;
+                 if (needbyDate == null) needbyDate = setNull;
+                 if (expendDate == null) expendDate = setNull;
+                 if (projectID == null) projectID = setNull;
+                 if (taskID == null) taskID = setNull;
+                 if (expendType == null) expendType = setNull;
+                 if (receiver_name == null) receiver_name = setNull;
+                 if (card_lot == null) card_lot = setNull;
                  cost_center = setArr(cost_center, distQuantity.length);
                  expense_acct = setArr(expense_acct, distQuantity.length);
                  service_band = setArr(service_band, distQuantity.length);
@@ -1108,7 +1119,7 @@ public class PoDocumentAction extends Action {
         OAPubFunc.globalInitialize(se.conn, prof.getUserID(),
                                        prof.getRespID(), prof.getRespApplID());
 
-        for( int i = 0; i < lineID.length; i++){
+        for( int i = 0; lineID != null && i < lineID.length; i++){
              if( lineID[i] != null && lineID[i].indexOf(",") != -1 ){
                  poDistributionID = lineID[i].substring( 0, lineID[i].indexOf(",") );
                  lineLocationID = lineID[i].substring( lineID[i].indexOf(",")+1 );
@@ -1144,6 +1155,7 @@ public class PoDocumentAction extends Action {
                              System.out.println("-->>>strPoDocumentCode>>>>>>" +
                                                 strDelError);
                          }
+                         if(!strErrNum.equals("0")) break;
 
                      }
                  }
@@ -1340,7 +1352,7 @@ public class PoDocumentAction extends Action {
         Profile prof = (Profile) session.getAttribute("Profile");
         OAPubFunc.globalInitialize(se.conn, prof.getUserID(),
                       prof.getRespID(), prof.getRespApplID());
-        for(int i=0; i<strOldHeaderID.length; i++){
+        for(int i=0; strOldHeaderID != null && i<strOldHeaderID.length; i++){
             String sql = "qpo_web_header_api.delete_po( ?,?,?)";
             SQLProcedureParameterList procedureParameterList = new
                     SQLProcedureParameterList();
@@ -1403,7 +1415,7 @@ public class PoDocumentAction extends Action {
             OAPubFunc.globalInitialize(se.conn, prof.getUserID(),
                                          prof.getRespID(), prof.getRespApplID());
 
-              for(int i=0; i<strOldLineID.length; i++){
+              for(int i=0; strOldLineID != null && i<strOldLineID.length; i++){
 
                  String sql = "qpo_web_line_api.delete_line( ?,?,?,?)";
 

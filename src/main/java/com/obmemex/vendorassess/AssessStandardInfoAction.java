@@ -294,10 +294,11 @@ public class AssessStandardInfoAction extends Action {
                 }
             }
         } catch (Exception e) {
-            // Any exception is stored as text in the session under "exceptions", and the method
-            // still forwards to whatever target was set before the failure.
+            // Any exception is stored as text in the session under "exceptions" and rethrown, so
+            // the request ends on the error page rather than on a forward with no target.
             session.removeAttribute("exceptions");
             session.setAttribute("exceptions", e.toString());
+            throw e;
         }
         System.out.println("----target-----" + target);
         return mapping.findForward(target);

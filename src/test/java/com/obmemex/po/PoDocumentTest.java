@@ -154,6 +154,35 @@ public class PoDocumentTest {
 	}
 
 	@Test
+	public void addLineWithOnlyTheRequiredDistributionFields() throws Exception {
+		String id = newOrder();
+		String page = addLine(id, "4", "saveLine", Arrays.asList("InventoryOrg", "205", "distQuantity", "4", "dateTo", "2024-06-01"));
+		assertTrue(page, page.startsWith("200"));
+		assertEquals("3", WebApp.rows("select count(*) from po_distributions_all where po_header_id = ?", id).get(0).get(0));
+	}
+
+	@Test
+	public void aFailedSaveReleasesItsConnection() throws Exception {
+		int sessions = WebApp.rows("SELECT 1 FROM information_schema.sessions").size();
+		assertTrue(post("targetAction", "AddPo", "vendorID", "9001", "agentID", "10l").startsWith("500"));
+		assertEquals(sessions, WebApp.rows("SELECT 1 FROM information_schema.sessions").size());
+	}
+
+	@Test
+	public void deletesWithNothingTickedOrAFailingShipmentChangeNothing() throws Exception {
+		String id = newOrder(), line = lineId(id), count = "select count(*) from po_distributions_all where po_header_id = ?";
+		assertTrue(post("targetAction", "updateLine", "oldHeaderID", id, "oldLineID", line, "deleteDist", "deleteDist").startsWith("200"));
+		assertTrue(post("targetAction", "updateHeader", "oldHeaderID", id, "delLine", "delLine").startsWith("200"));
+		assertTrue(post("targetAction", "delHeader").startsWith("200"));
+		List<String> last = WebApp.rows("select po_distribution_id, line_location_id from po_distributions_all where po_header_id = ?"
+				+ " order by po_distribution_id desc", id).get(0);
+		String page = post("targetAction", "updateLine", "oldHeaderID", id, "oldLineID", line, "deleteDist", "deleteDist",
+				"check", "0,0", "check", last.get(0) + "," + last.get(1));
+		assertTrue(page, page.contains("分配行不存在"));
+		assertEquals("2", WebApp.rows(count, id).get(0).get(0));
+	}
+
+	@Test
 	public void approveThenCancelAndDelete() throws Exception {
 		String id = newOrder();
 		addLine(id, "3", "saveLine", dist("205", "1", "", "no"));

@@ -55,6 +55,8 @@ public class VendorAssessTest {
 				"<title>新增考核标准", "考核标准已保存");
 		has(app.post(STD, "targetAction", "addAssessStandardInfo", "assess_type", "PRICE", "marks", "5", "goOn", "false"),
 				"<title>新增考核标准", "考核内容不能为空", "value=\"5\"");
+		assertTrue(new WebApp().post(STD, "targetAction", "addAssessStandardInfo", "assess_content", "交货周期", "assess_type", "SERVICE",
+				"goOn", "true").startsWith("500"));
 		assertEquals("4", one("select count(*) from qpo_assess_standards"));
 	}
 

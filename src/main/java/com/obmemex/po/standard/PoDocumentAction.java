@@ -167,6 +167,21 @@ public class PoDocumentAction extends Action {
             String[] cost_center  = request.getParameterValues("cost_center");
             String[] expense_acct  = request.getParameterValues("expense_acct");
             String[] service_band  = request.getParameterValues("service_band");
+            // 未提交的可选分配字段按空值处理
+            String[] setNull = new String[distQuantity.length];
+            java.util.Arrays.fill(setNull, "");
+            if (demandInv==null) demandInv = setNull;
+            if (subInv==null) subInv = setNull;
+            if (needbyDate==null) needbyDate = setNull;
+            if (expendDate==null) expendDate = setNull;
+            if (projectID==null) projectID = setNull;
+            if (taskID==null) taskID = setNull;
+            if (expendType==null) expendType = setNull;
+            if (receiver_name==null) receiver_name = setNull;
+            if (card_lot==null) card_lot = setNull;
+            cost_center = setArr(cost_center, distQuantity.length);
+            expense_acct = setArr(expense_acct, distQuantity.length);
+            service_band = setArr(service_band, distQuantity.length);
             
             for (int i=0;i<distQuantity.length;i++){
                System.out.println("-----distQuantity.length------"+distQuantity.length);
@@ -248,6 +263,8 @@ public class PoDocumentAction extends Action {
            }
        }catch(Exception e){
           System.out.println("----Error>>>>Info>>>"+e.toString());
+          se._rollback();
+          se.close();
           throw(e);
        }
        if (strPoDist.equals("0")){
@@ -379,6 +396,7 @@ public class PoDocumentAction extends Action {
     	  System.out.println("----Error>>>>Info>>>"+e.toString());
     	  strIHeaderInfo[1] = e.toString();
           se._rollback();
+          se.close();
           throw(e);
        }
   
@@ -507,6 +525,7 @@ public class PoDocumentAction extends Action {
            System.out.println("----Error>>>>Info>>>"+e.toString());
            strLineInfo[1] = e.toString();
            se._rollback();
+           se.close();
            throw(e);
         } 
   
@@ -578,6 +597,7 @@ public class PoDocumentAction extends Action {
           }
          }catch(Exception e){
         	 se._rollback();
+        	 se.close();
     	     System.out.println("----Error>>>>Info>>>"+e.toString());
     	     throw(e);
          }
@@ -649,6 +669,8 @@ public class PoDocumentAction extends Action {
               }
           }catch(Exception e){
          	 System.out.println("----Error>>>>Info>>>"+e.toString());
+         	 se._rollback();
+         	 se.close();
          	 throw(e);
          }
          se._commit();	
@@ -1090,6 +1112,7 @@ public class PoDocumentAction extends Action {
           }
          }catch(Exception e){
         	 se._rollback();
+        	 se.close();
     	     System.out.println("----Error>>>>Info>>>"+e.toString());
     	     throw(e);
          }
@@ -1138,7 +1161,7 @@ public class PoDocumentAction extends Action {
 	        OAPubFunc.globalInitialize(se.conn,profile.getUserID(),
 	                profile.getRespID(),profile.getRespApplID());          
             
-            for (int i=0;i<lineID.length;i++){
+            for (int i=0;lineID!=null && i<lineID.length;i++){
         	  if (lineID[i]==null || lineID[i].indexOf(",")==-1)  continue;
         	  
         	  poDistributionID  = lineID[i].substring(0,lineID[i].indexOf(","));
@@ -1171,12 +1194,16 @@ public class PoDocumentAction extends Action {
                   strErrNum = message.getMessage();
                   System.out.println("-->>>strPoDocumentCode>>>>>>" +strDelError);
                }
+               if (!strErrNum.equals("0")) 
+                 break;
                }
        
             }
             }
           }catch(Exception e){
               System.out.println("----Error>>>>Info>>>"+e.toString());
+              se._rollback();
+              se.close();
               throw(e);
           }
         if (strErrNum.equals("0"))
@@ -1212,7 +1239,7 @@ public class PoDocumentAction extends Action {
 	       OAPubFunc.globalInitialize(se.conn,profile.getUserID(),
 	                profile.getRespID(),profile.getRespApplID());  
         
-       for (int i=0;i<strOldHeaderID.length;i++){   
+       for (int i=0;strOldHeaderID!=null && i<strOldHeaderID.length;i++){   
        
            String sql = "qpo_web_header_api.delete_po( ?,?,?)";
            SQLProcedureParameterList procedureParameterList = new SQLProcedureParameterList();
@@ -1248,6 +1275,8 @@ public class PoDocumentAction extends Action {
        } 
          }catch(Exception e){
               System.out.println("----Error>>>>Info>>>"+e.toString());
+              se._rollback();
+              se.close();
               throw(e);
 
          }
@@ -1285,7 +1314,7 @@ public class PoDocumentAction extends Action {
 	       OAPubFunc.globalInitialize(se.conn,profile.getUserID(),
 	                   profile.getRespID(),profile.getRespApplID());	
            
-           for (int i=0;i<strOldLineID.length;i++){ 
+           for (int i=0;strOldLineID!=null && i<strOldLineID.length;i++){ 
               String sql = "qpo_web_line_api.delete_line( ?,?,?,?)";
               SQLProcedureParameterList procedureParameterList = new SQLProcedureParameterList();
 	
@@ -1320,6 +1349,8 @@ public class PoDocumentAction extends Action {
            }
     }catch(Exception e){
            System.out.println("----Error>>>>Info>>>"+e.toString());
+           se._rollback();
+           se.close();
            throw(e);
     }
     if (strErrNum.equals("0"))
